@@ -1,0 +1,127 @@
+package Microsoft.VisualBasic.CompilerServices;
+
+import system.BYte;
+import system.Convert;
+import system.DOuble;
+import system.Decimal;
+import system.FormatException;
+import system.Globalization.NumberStyles;
+import system.IConvertible;
+import system.Int16;
+import system.Int32;
+import system.Int64;
+import system.InvalidCastException;
+import system.Objectpeer;
+import system.Single;
+import system.math;
+
+import utils.ByrefPtr;
+
+public class LongType extends Objectpeer {
+
+	public static final String AN_iNET = "microsoft.visualbasic";
+	
+    public LongType() {
+    }
+
+    /**
+     * Null yields 0. Hex or octal literals are recognised first. Other text is parsed as a
+     * Decimal, so large whole numbers are never read through a double.
+     */
+    public static long FromString(String Value) {
+        if (Value == null) {
+            return 0;
+        } else {
+            try {
+                ByrefPtr ptr = new ByrefPtr(0);
+            	if (StringType.IsHexOrOctValue(Value, (long)0, ptr)) {
+                    math.checkInt64(ptr.value);
+                    return (long)ptr.value;
+                } else {
+                    // The text is first passed through StringType.ToHalfwidthNumbers, and only the
+                    // result is parsed.
+                    return Convert.ToInt64(Decimal.Parse(StringType.ToHalfwidthNumbers(Value), new NumberStyles(511L), null));
+                }
+            } catch(FormatException inv) {
+                throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromStringTo", Value.toString(), "Long"), inv);
+            }
+        }
+    }
+
+    public static long FromObject(Object Value) {
+        if (Value == null) {
+            return 0;
+        } else if (Value instanceof String) {
+            return FromString((String)Value);
+        } else if (Value instanceof IConvertible) {
+            IConvertible convertible1 = (IConvertible)Value;
+            int num1 = (int)((system.Enum)(Object)convertible1.GetTypeCode_IConvertible()).value__;
+            double num2 = 0.0;
+            switch (num1) {
+                case 3:
+                    // True converts to -1 and false to 0.
+                    return (convertible1.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
+                case 6:
+                    if (Value instanceof BYte) {
+                        return ((BYte)Value).value;
+                    } else {
+                        return convertible1.ToByte_IConvertible(null);
+                    }
+                case 7:
+                    if (Value instanceof Int16) {
+                        return ((Int16)Value).value;
+                    } else {
+                        return convertible1.ToInt16_IConvertible(null);
+                    }
+                case 9:
+                    if (Value instanceof Int32) {
+                        return ((Int32)Value).value;
+                    } else {
+                        return convertible1.ToInt32_IConvertible(null);
+                    }
+                // Int64 input is returned as it is. Only Single, Double and string inputs reach
+                // the range check below.
+                case 11:
+                    if (Value instanceof Int64) {
+                        return ((Int64)Value).value;
+                    } else {
+                        return convertible1.ToInt64_IConvertible(null);
+                    }
+                // Single and Double are rounded first and then range-checked as doubles.
+                case 13:
+                    if (Value instanceof Single) {
+                        num2 = math.Round(((Single)Value).value);
+                    } else {
+                        num2 = math.Round(convertible1.ToSingle_IConvertible(null));
+                    }
+                    break;
+                case 14:
+                    if (Value instanceof DOuble) {
+                        num2 = math.Round(((DOuble)Value).value);
+                    } else {
+                        num2 = math.Round(convertible1.ToDouble_IConvertible(null));
+                    }
+                    break;
+                case 15:
+                    return DecimalToLong(convertible1);
+                // String contents reuse FromString and then pass through the same double
+                // conversion and range check.
+                case 18:
+                    num2 = (double)FromString(convertible1.ToString_IConvertible(null));
+                    break;
+                default:
+                    throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Long"));
+            }
+            // The range check must come before the narrowing cast.
+            math.checkInt64(num2);
+            return (long)num2;
+        } else {
+            throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Long"));
+        }
+    }
+
+    public static long DecimalToLong(IConvertible ValueInterface) {
+        return Convert.ToInt64(ValueInterface.ToDecimal_IConvertible(null));
+    }
+    
+}

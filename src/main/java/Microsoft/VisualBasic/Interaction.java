@@ -1,0 +1,989 @@
+package Microsoft.VisualBasic;
+
+import Microsoft.VisualBasic.CompilerServices.BooleanType;
+import Microsoft.VisualBasic.CompilerServices.ExceptionUtils;
+import Microsoft.VisualBasic.CompilerServices.HostServices;
+import Microsoft.VisualBasic.CompilerServices.IVbHost;
+import Microsoft.VisualBasic.CompilerServices.LateBinding;
+import Microsoft.VisualBasic.CompilerServices.StringType;
+import Microsoft.VisualBasic.CompilerServices.Utils;
+import Microsoft.Win32.Registry;
+import Microsoft.Win32.RegistryKey;
+
+import java.awt.Toolkit;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import system.ArgumentException;
+import system.Collections.IDictionary;
+import system.Collections.SortedList;
+import system.ComponentModel.container;
+import system.EventArgs;
+import system.Guid;
+import system.IO.FileNotFoundException;
+import system.IntPtr;
+import system.Objectpeer;
+import system.Reflection.Assembly;
+import system.Type;
+import system.Windows.Forms.Form;
+import system.Windows.Forms.FormBorderStyle;
+import system.Windows.Forms.FormStartPosition;
+import system.Windows.Forms.IWin32Window;
+import system.Windows.Forms.MessageBox;
+import system.Windows.Forms.MessageBoxButtons;
+import system.Windows.Forms.MessageBoxDefaultButton;
+import system.Windows.Forms.MessageBoxIcon;
+import system.Windows.Forms.MessageBoxOptions;
+import system.Windows.Forms.TextBox;
+import system.Windows.Forms.button;
+import system.Windows.Forms.label;
+import system.array;
+import system.environment;
+import system.exception;
+import system.math;
+import system.string;
+
+import utils.ByrefPtr;
+
+public class Interaction extends Objectpeer
+{
+	final static public String AN_iNET = "microsoft.visualbasic";
+
+
+	/**
+	 * Dialog shown by InternalInputBox. The click handlers are bound by method name through
+	 * reflection, so renaming OKButton_Click or MyCancelButton_Click breaks that binding.
+	 */
+	public static class VBInputBox extends Form
+	{
+		final static public String AN_iNET = "microsoft.visualbasic";
+
+		public container components;
+
+		public TextBox TextBox;
+		public label Label;
+		public button OKButton;
+		public button MyCancelButton;
+		/**
+		 * Output starts as "" and only the OK handler replaces it, so cancelling or closing the
+		 * window yields "".
+		 */
+		public String Output;
+
+
+		//////////////////////////////////////////////////////////////////////////
+		//	Purpose:	To accept and display the parameters passed from InputBox
+		//
+
+		public VBInputBox( String Prompt, String Title, String DefaultResponse, int XPos, int YPos )
+		{
+			// An XPos or YPos of -1 means unset. If both are -1 the form is centred on screen;
+			// otherwise a lone -1 becomes 600 (X) or 350 (Y) and the form is placed manually.
+			InitializeComponent( Prompt, Title, DefaultResponse, XPos, YPos );
+		}
+
+		public VBInputBox()
+		{
+
+		}
+
+		public void Dispose( boolean disposing )
+		{
+			if( disposing )
+			{
+				components.Dispose();
+			}
+			super.Dispose( disposing );
+		}
+
+		//////////////////////////////////////////////////////////////////////////
+		//	Purpose:	InitializeComponent is all the controls, form properties,
+		//				and events associated with the instance; you set up and
+		//				calls this in the constructor.
+		//
+
+		public void InitializeComponent( String Prompt, String Title, String DefaultResponse, int XPos, int YPos )
+		{
+			this.components = new system.ComponentModel.container();
+			Output="";
+			this.Label = new system.Windows.Forms.label();
+			this.Label.set_Text(Prompt );
+			this.Label.set_Size( new system.Drawing.Size( 250, 80 ) );
+			this.Label.set_Location( new system.Drawing.point( 10, 10 ) );
+
+			this.TextBox = new TextBox();
+			this.TextBox.set_Text(DefaultResponse );
+			this.TextBox.set_Size( new system.Drawing.Size( 335, 50 ) );
+			this.TextBox.set_Location( new system.Drawing.point( 10, 90 ) );
+
+			this.OKButton = new button();
+			this.OKButton.set_Text("OK" );
+			this.OKButton.set_Size( new system.Drawing.Size( 60, 22 ) );
+			this.OKButton.set_Location( new system.Drawing.point( 290, 12 ) );
+
+			Class argTypes[] = {Object.class, EventArgs.class};
+			this.OKButton.add_Click( new system.eventHandler(this, system.Reflection.MethodInfo.GetMethodInfo(VBInputBox.class,   "OKButton_Click",   argTypes)));
+
+			super.set_AcceptButton( this.OKButton );
+
+			this.MyCancelButton = new button();
+			this.MyCancelButton.set_Text("Cancel" );
+			this.MyCancelButton.set_Size(new system.Drawing.Size(60, 22));
+			this.MyCancelButton.set_Location(new system.Drawing.point(290, 40));
+
+			this.MyCancelButton.add_Click( new system.eventHandler(this, system.Reflection.MethodInfo.GetMethodInfo(VBInputBox.class,   "MyCancelButton_Click",   argTypes)));
+
+			super.set_CancelButton( this.MyCancelButton );
+
+			super.set_ClientSize( new system.Drawing.Size( 353, 120 ) );
+
+			super.set_Text(Title );
+
+			this.get_Controls().Add( this.TextBox );
+			this.get_Controls().Add( this.Label );
+			this.get_Controls().Add( this.OKButton );
+			this.get_Controls().Add( this.MyCancelButton );
+
+			super.set_MaximizeBox( false );
+			super.set_MinimizeBox( false );
+			super.set_FormBorderStyle( FormBorderStyle.FixedDialog );
+			if( XPos == -1 && YPos == -1 )
+			{
+				super.set_StartPosition( system.Windows.Forms.FormStartPosition.CenterScreen );
+			}
+			else
+			{
+				if( XPos == -1 )
+				{
+					XPos = 600;
+				}
+				if( YPos == -1 )
+				{
+					YPos = 350;
+				}
+				super.set_StartPosition( FormStartPosition.Manual );
+				super.set_DesktopLocation( new system.Drawing.point( XPos, YPos ) );
+			}
+		}
+
+		//////////////////////////////////////////////////////////////////////////
+		//	Purpose:	The user clicked the OK button, so the text is saved here
+		//
+
+		public void OKButton_Click( Object sender, system.EventArgs e )
+		{
+			// OK is also the form's AcceptButton, so pressing Enter runs this as well.
+			Output = TextBox.get_Text();
+			super.Close();
+		}
+
+		//////////////////////////////////////////////////////////////////////////
+		//	Purpose:	The user clicked the Cancel button
+		//
+
+		public void MyCancelButton_Click( Object sender, system.EventArgs e )
+		{
+			// Cancel is also the form's CancelButton, so Escape ends here too and leaves Output
+			// unchanged.
+			super.Close();
+		}
+	}
+
+	// Holds the InputBox parameters, runs InternalInputBox with them and keeps the result.
+	public static class InputBoxHandler extends Objectpeer
+	{
+		final static public String AN_iNET = "microsoft.visualbasic";
+
+		public InputBoxHandler()
+		{}
+
+		public InputBoxHandler( String Prompt, String Title, String DefaultResponse, int XPos, int YPos, IWin32Window ParentWindow )
+		{
+			m_Prompt = Prompt;
+			m_Title = Title;
+			m_DefaultResponse = DefaultResponse;
+			m_XPos = XPos;
+			m_YPos = YPos;
+			m_ParentWindow = ParentWindow;
+		}
+
+		public void StartHere()
+		{
+			// Runs the dialog to completion; get_Result returns null until this has returned.
+			m_Result = InternalInputBox( m_Prompt, m_Title, m_DefaultResponse, m_XPos, m_YPos, m_ParentWindow );
+		}
+
+		public String get_Result()
+		{
+			return m_Result;
+		}
+
+		//Variables used by the handler class to parameter pass
+		public String m_Prompt;
+		public String m_Title;
+		public String m_DefaultResponse;
+		public int m_XPos;
+		public int m_YPos;
+		public String m_Result;
+		public IWin32Window m_ParentWindow;
+	}
+
+	static public interface IPersistFile
+	{
+		final static public String AN_iNET = "microsoft.visualbasic";
+
+		public void GetClassID_IPersistFile( Guid classId, ByrefPtr ppClassId );
+
+		public void IsDirty_IPersistFile();
+
+		public void Load_IPersistFile( String pszFileName, int dwMode );
+
+		public void Save_IPersistFile( String pszFileName, int fRemember );
+
+		public void SaveCompleted_IPersistFile( String pszFileName );
+
+		public String GetCurFile_IPersistFile();
+
+	}
+
+	public static int Shell( String Pathname, AppWinStyle Style, boolean Wait, int Timeout )
+	{
+		{
+			try
+			{
+				// Pathname is passed to exec as one command string. Any failure to start is
+				// reported as FileNotFoundException, whatever its cause.
+				java.lang.Runtime.getRuntime().exec( Pathname );
+				// Always returns 1, not a process identifier.
+				return 1;
+			}
+			catch( java.lang.Exception expt )
+			{
+				throw new FileNotFoundException();
+			}
+		}
+	}
+
+	public static void AppActivate( int ProcessId )
+	{
+		IntPtr	winptr = null;
+		IntPtr	ptr = null;
+		int		procId = 0;
+		int		ref = 0;
+	}
+
+	static public void AppActivate( String Title )
+	{
+		int ref = 0;
+	}
+
+
+	public static void AppActivateHelper( int hwndApp, ByrefPtr hwndOldToBeFreed )
+	{
+		IntPtr	WinPtr = null;
+		IntPtr	prt = null;
+		exception	ex = null;
+		{
+			{
+
+				hwndOldToBeFreed.value = hwndApp;
+			}
+		}
+
+	}
+
+	/**
+	 * Returns the arguments without the program path. It is computed once and cached in
+	 * m_CommandLine, and later calls return the cached string.
+	 */
+	static public String Command()
+	{
+		String cmdLineStr = "";
+		if( m_CommandLine != null )
+		{
+			return m_CommandLine;
+		}
+		{
+			cmdLineStr = environment.get_CommandLine();
+			if( !(cmdLineStr != null && cmdLineStr.length() != 0))
+			{
+				return "";
+			}
+			{
+				// Quote characters at indexes up to the length of argument 0 are removed, and the
+				// text after that length is the result. For example, "C:\app.exe" -x with argument
+				// 0 C:\app.exe (10 characters) loses the quotes at 0 and 10, leaving " -x", which
+				// LTrim turns into "-x".
+				int StrIndex = 0;
+				int ArgsLen = environment.GetCommandLineArgs()[0].length();
+				do
+				{
+					// 34 is the double-quote character code. The search resumes at the same index
+					// because each removal shifts the next character into it.
+					StrIndex = cmdLineStr.indexOf( 34, StrIndex );
+					if( !(StrIndex >= 0 && StrIndex <= ArgsLen))
+					{
+						continue;
+					}
+					// Strip quote marks that lie within the executable path
+					cmdLineStr = string.Remove( cmdLineStr, StrIndex, 1 );
+				}
+
+				while( StrIndex >= 0 && StrIndex <= ArgsLen );
+				if( !(StrIndex != 0 && StrIndex <= cmdLineStr.length()))
+				{
+					m_CommandLine = "";
+					return m_CommandLine;
+				}
+				else
+				{
+					m_CommandLine = Strings.LTrim( cmdLineStr.substring( ArgsLen ) );
+				}
+			}
+		}
+		return m_CommandLine;
+	}
+
+	static public String Environ( int Expression )
+	{
+		String EnvKey = "";
+		String EnvStr = "";
+		int Exp = 0;
+		SortedList EnvList = null;
+		IDictionary EnvVars = null;
+
+		Exp = Expression;
+		// Only 1 to 255 are accepted; anything else throws before the list is built.
+		if( Exp > 0 && Exp <= 255 )
+		{
+			// The variables are copied and sorted by name once, so this cached list does not show
+			// later changes to the environment.
+			EnvList = m_SortedEnvList;
+			if( EnvList == null )
+			{
+				EnvVars = environment.GetEnvironmentVariables();
+				EnvList = new SortedList( EnvVars );
+				m_SortedEnvList = EnvList;
+			}
+		}
+		else
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_Range0toFF1", "Expression" ) );
+		}
+		// The index is 1-based: 1 returns the first variable in sorted order as "NAME=value", and
+		// an index past the last variable returns "".
+		if( Exp <= EnvList.get_Count() )
+		{
+			EnvKey = Objectpeer.ToString( EnvList.GetKey( Exp - 1 ) );
+			EnvStr = Objectpeer.ToString( EnvList.GetByIndex( Exp - 1 ) );
+			return String.valueOf( String.valueOf( new StringBuffer( String.valueOf( String.valueOf( EnvKey ) )).append("=").append( EnvStr ) ) );
+		}
+		else
+		{
+			return "";
+		}
+	}
+
+	static public String Environ( String Expression )
+	{
+		// Blanks are trimmed first, so a name made only of spaces is rejected like an empty one.
+		Expression = Strings.Trim( Expression );
+		if( Expression.length() != 0 )
+		{
+			return environment.GetEnvironmentVariable( Expression );
+		}
+		else
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "Expression" ) );
+		}
+	}
+
+	static public void Beep()
+	{
+		{
+			Toolkit.getDefaultToolkit().beep();
+		}
+	}
+
+	static public String InputBox( String Prompt, String Title, String DefaultResponse, int XPos, int YPos )
+	{
+		String InputStr = "";
+		{
+			JFrame			win = new JFrame();
+			// The frame is moved only when both coordinates are positive.
+			if( XPos > 0 && YPos > 0 )
+			{
+				win.setLocation(XPos,YPos);
+			}
+			// A null or empty title leaves the Swing default dialog title. showInputDialog returns
+			// null when the user cancels.
+			if( Title != null && !Title.equals("") )
+			{
+				InputStr = JOptionPane.showInputDialog(win,Prompt,Title,JOptionPane.INFORMATION_MESSAGE);
+			} else {
+				InputStr = JOptionPane.showInputDialog(win,Prompt);
+			}
+			// The frame only owns the dialog and is disposed once the dialog closes.
+			win.dispose();
+		}
+		return InputStr;
+	}
+
+	public static String InternalInputBox( String Prompt, String Title, String DefaultResponse, int XPos, int YPos, IWin32Window ParentWindow )
+	{
+		VBInputBox IBBox = new VBInputBox( Prompt, Title, DefaultResponse, XPos, YPos );
+		{
+			if( ParentWindow == null )
+			{
+				// ShowDialog blocks until the form closes, so Output is final when it is read
+				// below.
+				IBBox.ShowDialog();
+			}
+			else
+			{
+				IBBox.ShowDialog( ParentWindow );
+			}
+		}
+		return IBBox.Output;
+	}
+
+	static public MsgBoxResult MsgBox( Object Prompt, MsgBoxStyle Buttons, Object Title )
+	{
+		IVbHost host = HostServices.get_VBHost();
+		IWin32Window win = null;
+		if( host != null )
+		{
+			win = host.GetParentWindow_IVbHost();
+		}
+		int         style = (int )((system.Enum) Buttons).value__ ;
+
+
+		// The style packs three fields: buttons in bits 0-3 (up to 5), icon in bits 4-7 (up to 64)
+		// and default button in bits 8-11 (up to 512). One field out of range resets the whole
+		// style to 0, valid fields included. For example, 4 + 32 + 256 = 292 gives buttons 4, icon
+		// 32 and default button 256.
+		if( (((style & 15)) > 5)
+			|| ((( style & 240)) > 64)
+			|| ((( style & 3840)) > 512) )
+		{
+			style = 0;
+		}
+
+		String prompt;
+		try
+		{
+			if( Prompt == null )
+			{
+				prompt = null;
+			}
+			else
+			{
+				prompt = StringType.FromObject( Prompt );
+			}
+		}
+		catch( exception e )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValueType2", "Prompt", "String" ) );
+		}
+		String title;
+		try
+		{
+			title = null;
+			if( Title == null )
+			{
+				// Without a title, the host's window title is used, or the calling assembly's name
+				// when no host is registered.
+				if( host == null )
+				{
+					title = Assembly.GetCallingAssembly().GetName().get_Name();
+				}
+				else
+				{
+					title = host.GetWindowTitle_IVbHost();
+				}
+			}
+			else
+			{
+				title = StringType.FromObject( Title );
+			}
+		}
+		catch( exception e )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValueType2", "Title", "String" ) );
+		}
+
+		// Bits from 4096 upward pass through unchanged as MessageBoxOptions.
+		long res = ((system.Enum) (Object) MessageBox.Show( win,prompt, title, new MessageBoxButtons( style & 15 ), new MessageBoxIcon( style & 240 ), new MessageBoxDefaultButton( style & 3840 ), new MessageBoxOptions( style & -4096 ) ) ).value__;
+		return new MsgBoxResult( (int) res );
+	}
+
+	static public Object CallByName( Object ObjectRef, String ProcName, CallType UseCallType, Object[] Args )
+	{
+		// Call types 4 and 8 both go to InternalLateSet, which is given UseCallType itself, and
+		// both return null. Any value other than 1, 2, 4 or 8 throws.
+		switch( (int )((system.Enum) UseCallType).value__ )
+		{
+		case 1:
+		{
+			return LateBinding.InternalLateCall( ObjectRef, null, ProcName, Args, null, null, false );
+		}
+
+		case 2:
+		{
+			return LateBinding.LateGet( ObjectRef, null, ProcName, Args, null, null );
+		}
+
+		case 4:
+		case 8:
+		{
+			LateBinding.InternalLateSet( ObjectRef, null, new ByrefPtr( null ), ProcName, Args, null, false, UseCallType );
+			return null;
+		}
+
+		default:
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "CallType" ) );
+		}
+		}
+	}
+
+	static public Object Choose( double Index, Object[] Choice )
+	{
+		// Index is truncated toward zero and made 0-based: 2.7 picks Choice[1], while 0.5 or an
+		// index past the array yields null rather than an error.
+		int Choiceindx = (int )math.Round( Conversion.Fix( Index ) - 1.0 );
+		if( Choiceindx < 0 || Choiceindx >= Choice.length )
+		{
+			return null;
+		} else {
+			return Choice[ Choiceindx ];
+		}
+	}
+
+	static public Object IIf( boolean Expression, Object TruePart, Object FalsePart )
+	{
+		// The caller has already evaluated both parts, as with any Java arguments; only the result
+		// is selected here.
+		return Expression ? TruePart : FalsePart;
+	}
+
+	/**
+	 * Reports the range holding Number as "low:high". Each side is right-aligned to the width of
+	 * Stop+1 or Start-1, whichever is longer.
+	 */
+	static public String Partition( long Number, long Start, long Stop, long Interval )
+	{
+		if( Start < 0 )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "Start" ) );
+		}
+		if( Stop <= Start )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "Stop" ) );
+		}
+		if( Interval < 1 )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "Interval" ) );
+		}
+		long		StopNum = 0;
+		long		StartNum = 0;
+		boolean		IsLessStart = false;
+		boolean		IsGreatStop = false;
+		if( Number < Start )
+		{
+			// Below Start the result is blanks, ":", then Start-1. For example, Number -5 with
+			// Start 0 and Stop 99 gives "   : -1".
+			StartNum = Start - 1;
+			IsLessStart = true;
+		}
+		else if( Number > Stop )
+		{
+			// Above Stop the result is Stop+1, ":", then blanks, as in "100:   " for Stop 99.
+			StopNum = Stop + 1;
+			IsGreatStop = true;
+		}
+		else if( Interval == 1 )
+		{
+			StopNum = Number;
+			StartNum = Number;
+		}
+		else
+		{
+			// StopNum holds the lower end of the range and StartNum the upper end. For example,
+			// Number 23, Start 0, Stop 99 and Interval 10 give 20 and 29; with the width 3 taken
+			// from "100" the result is " 20: 29".
+			StopNum = ((( Number - Start )) / Interval) * Interval + Start;
+			StartNum = StopNum + Interval - 1;
+			// The last range is cut off at Stop when Interval does not divide the span evenly.
+			if( StartNum > Stop )
+			{
+				StartNum = Stop;
+			}
+			if( StopNum < Start )
+			{
+				StopNum = Start;
+			}
+		}
+
+		long StrLen = 0;
+		String StopStr = StringType.FromLong( Stop + 1 );
+		String StartStr = StringType.FromLong( Start - 1 );
+		if( StopStr.length() > StartStr.length() )
+		{
+			StrLen = StopStr.length();
+		}
+		else
+		{
+			StrLen = StartStr.length();
+		}
+		if( IsLessStart )
+		{
+			StopStr = StringType.FromLong( StartNum );
+			if( StrLen < StopStr.length() )
+			{
+				StrLen = StopStr.length();
+			}
+		}
+		String BufferStr = "";
+		if( IsLessStart )
+		{
+			ByrefPtr ptrg = new ByrefPtr( BufferStr );
+			InsertSpaces( BufferStr, ptrg, StrLen );
+			BufferStr = (String) ptrg.obj;
+		}
+		else
+		{
+			ByrefPtr ptrg = new ByrefPtr( BufferStr );
+			InsertNumber( BufferStr, ptrg, StopNum, StrLen );
+			BufferStr = (String) ptrg.obj;
+		}
+		BufferStr = String.valueOf( String.valueOf( BufferStr ) ).concat( String.valueOf( ":" ) );
+		if( IsGreatStop )
+		{
+			ByrefPtr ptrg = new ByrefPtr( BufferStr );
+			InsertSpaces( BufferStr, ptrg, StrLen );
+			BufferStr = (String) ptrg.obj;
+		}
+		else
+		{
+			ByrefPtr ptrg = new ByrefPtr( BufferStr );
+			InsertNumber( BufferStr, ptrg, StartNum, StrLen );
+			BufferStr = (String) ptrg.obj;
+		}
+		return BufferStr;
+	}
+
+	/**
+	 * Buffer is a local copy; the extended string reaches the caller only through BufferPos.obj. A
+	 * zero or negative count appends nothing.
+	 */
+	public static void InsertSpaces( String Buffer, ByrefPtr BufferPos, long Spaces )
+	{
+		while( Spaces > 0 )
+		{
+			Buffer = String.valueOf( String.valueOf( Buffer ) ).concat( String.valueOf( " " ) );
+			Spaces--;
+		}
+		BufferPos.obj = Buffer;
+	}
+
+	public static void InsertNumber( String Buffer, ByrefPtr BufferPos, long Num, long Spaces )
+	{
+		String NumStr = StringType.FromLong( Num );
+		// Pads to Spaces characters before the digits so the number is right-aligned. A number
+		// longer than Spaces is appended whole.
+		InsertSpaces( Buffer, BufferPos, Spaces - Strings.Len( NumStr ) );
+		Buffer = (String) BufferPos.obj;
+		Buffer = String.valueOf( String.valueOf( Buffer ) ).concat( String.valueOf( NumStr ) );
+		BufferPos.obj = Buffer;
+	}
+
+	static public Object Switch( Object[] VarExpr )
+	{
+		if( VarExpr == null )
+		{
+			return null;
+		}
+		int VarExpLen = VarExpr.length;
+		// Arguments come as condition/value pairs, so an odd count throws. The first true
+		// condition wins; a null array or no true condition returns null.
+		if( (VarExpLen % 2) != 0 )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "VarExpr" ) );
+		}
+		int i = 0;
+		while( i < VarExpLen )
+		{
+			if( BooleanType.FromObject( VarExpr[ i ] ) )
+			{
+				return VarExpr[ i + 1 ];
+			}
+			i += 2;
+		}
+		return null;
+
+	}
+
+	static public void DeleteSetting( String AppName, String Section, String Key )
+	{
+		RegistryKey Reg = null;
+		RegistryKey superReg = null;
+
+		CheckPathComponent( AppName );
+		String subKey = FormRegKey( AppName, Section );
+		try
+		{
+			superReg = Registry.CurrentUser;
+			// A null or empty Key removes the section key with all its subkeys. If Section is
+			// empty too, FormRegKey yields the application key, so the whole application tree
+			// goes.
+			if( Information.IsNothing( Key ) || string.get_Length( Key ) == 0 )
+			{
+				superReg.DeleteSubKeyTree( subKey );
+			}
+			else
+			{
+				// Opened writable for DeleteValue. A missing section throws ArgumentException.
+				Reg = superReg.OpenSubKey( subKey, true );
+				if( Reg == null )
+				{
+					throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue", "Secetion" ) );
+				}
+				Reg.DeleteValue( Key );
+			}
+		}
+
+		finally
+		{
+			// Only the opened subkey is closed, not Registry.CurrentUser.
+			if( Reg != null )
+			{
+				Reg.Close();
+			}
+		}
+	}
+
+	static public String[][] GetAllSettings( String AppName, String Section )
+	{
+		String[][] keyValue = null;
+		String[][] tKeyValue;
+		Object KeyObj;
+		String[] ValueName;
+		int UpBound;
+		CheckPathComponent( AppName );
+		CheckPathComponent( Section );
+		String Subkey = FormRegKey( AppName, Section );
+		RegistryKey Reg = Registry.CurrentUser.OpenSubKey( Subkey );
+		if( Reg == null )
+		{
+			// A missing section returns null, and so does a section with no values.
+			return null;
+		}
+		try
+		{
+			{
+				int Count = Reg.get_ValueCount();
+				if( Count != 0 )
+				{
+					ValueName = Reg.GetValueNames();
+					UpBound = array.GetUpperBound( ValueName, 0 );
+					tKeyValue = new String[ UpBound + 1 ][ 2 ];
+					KeyObj = null;
+					int ArrayUpLen = UpBound;
+					int ArrayIndex = 0;
+					if( ArrayIndex <= ArrayUpLen )
+					{
+						// The post-increment tests the old index, so the body runs for every index
+						// from 0 to UpBound.
+						do
+						{
+							String value = ValueName[ ArrayIndex ];
+							tKeyValue[ArrayIndex][0] = value;
+							KeyObj = Reg.GetValue(value);
+							// A value that is not a string leaves column 1 of its row null; column
+							// 0 always holds the name.
+							if (KeyObj != null && (KeyObj instanceof String))
+							{
+								tKeyValue[ArrayIndex][1] = (String)KeyObj;
+							}
+						}
+						while ((ArrayIndex++) < ArrayUpLen);
+					}
+					keyValue = tKeyValue;
+
+				}
+			}
+		}
+		finally
+		{
+			Reg.Close();
+		}
+		return keyValue;
+	}
+
+	static public String GetSetting( String AppName, String Section, String Key, String Default )
+	{
+		String Subkey;
+		Object Value;
+		CheckPathComponent( AppName );
+		CheckPathComponent( Section );
+		CheckPathComponent( Key );
+		// A null Default becomes "". It is returned when the section is missing and passed to
+		// GetValue for a missing value.
+		if( Default == null )
+		{
+			Default = "";
+		}
+		Subkey = FormRegKey( AppName, Section );
+		RegistryKey Reg = Registry.CurrentUser.OpenSubKey( Subkey );
+		if( Reg == null )
+		{
+			return Default;
+		}
+		else
+		{
+			Value = Reg.GetValue( Key, Default );
+			Reg.Close();
+			if( Value == null )
+			{
+				return null;
+			}
+			// A stored non-string value, such as a number, throws instead of being converted.
+			if( (Value instanceof String ) )
+			{
+				return ( String )Value;
+			}
+			else
+			{
+				throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue" ) );
+			}
+		}
+	}
+
+	static public void SaveSetting( String AppName, String Section, String Key, String Setting )
+	{
+		CheckPathComponent( AppName );
+		CheckPathComponent( Section );
+		CheckPathComponent( Key );
+		String Subkey = FormRegKey( AppName, Section );
+		// CreateSubKey opens the key if it exists and creates any missing part of the path
+		// otherwise.
+		RegistryKey Reg = Registry.CurrentUser.CreateSubKey( Subkey );
+		if( Reg == null )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Interaction_ResKeyNotCreated1", Subkey ) );
+		}
+		try
+		{
+			Reg.SetValue( Key, Setting );
+		}
+		finally
+		{
+			Reg.Close();
+		}
+	}
+
+	/**
+	 * Path under the current user's hive. An empty app gives the settings root, an empty section
+	 * gives "...\App", and otherwise the result is "...\App\Section", such as "Software\VB and VBA
+	 * Program Settings\MyApp\Startup".
+	 */
+	public static String FormRegKey( String sApp, String sSect )
+	{
+		String AppRegKeyStr = "";
+		if( Information.IsNothing( sApp ) || string.get_Length( sApp ) == 0 )
+		{
+			AppRegKeyStr = "Software\\VB and VBA Program Settings";
+			return AppRegKeyStr;
+		}
+		if( Information.IsNothing( sSect ) || string.get_Length( sSect ) == 0 )
+		{
+			AppRegKeyStr = string.Concat( "Software\\VB and VBA Program Settings\\", sApp );
+			return AppRegKeyStr;
+		}
+		else
+		{
+			AppRegKeyStr = string.Concat( "Software\\VB and VBA Program Settings\\", sApp, "\\", sSect );
+			return AppRegKeyStr;
+		}
+	}
+
+	public static void CheckPathComponent( String s )
+	{
+		if( s == null || s.length() == 0 )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "Argument_PathNullOrEmpty" ) );
+		}
+	}
+
+	static public Object CreateObject( String ProgId, String ServerName )
+	{
+		if( ProgId.length() == 0 )
+		{
+			// An empty ProgId fails as error 429 before any lookup.
+			throw ExceptionUtils.VbMakeException( 429 );
+		}
+		// An empty server name, or this machine's own name in any letter case, means a local
+		// object.
+		if( !( ServerName != null && ServerName.length() != 0 ) )
+		{
+			ServerName = null;
+		}
+		else
+		{
+			if( environment.get_MachineName().equalsIgnoreCase( ServerName ) )
+			{
+				ServerName = null;
+			}
+		}
+
+		try
+		{
+			Type ObjType = null;
+
+			if( ServerName == null )
+			{
+				ObjType = Type.GetTypeFromProgID( ProgId );
+			}
+			else
+			{
+				ObjType = Type.GetTypeFromProgID( ProgId, ServerName, true );
+			}
+
+			return system.activator.CreateInstance( ObjType );
+		}
+		catch( exception ex )
+		{
+			// An exception whose hash code equals COMExceptionHashCode becomes error 462; every
+			// other failure becomes 429.
+			if( ex.GetHashCode() == COMExceptionHashCode )
+			{
+				throw ExceptionUtils.VbMakeException( 462);
+			}
+			else
+			{
+				throw ExceptionUtils.VbMakeException( 429 );
+			}
+		}
+		catch( Exception ex )
+		{
+			{
+				throw ExceptionUtils.VbMakeException( 429);
+			}
+		}
+	}
+
+	static public Object GetObject( String PathName, String Class )
+	{
+		return null;
+	}
+
+	public static SortedList m_SortedEnvList;
+
+	public static String REGISTRY_INI_ROOT;
+
+	public static String m_CommandLine;
+
+	private static final int COMExceptionHashCode = -2147023174;
+}
