@@ -1,0 +1,15 @@
+// Stand-in for System.IntPtr of the .NET-style class library the code was written against:
+// a platform-sized handle; Zero is the null handle.
+package system;
+
+public class IntPtr extends ValueType
+{
+    public static final IntPtr Zero = new IntPtr(0L);
+
+    public long value;
+
+    public IntPtr(long value)
+    {
+        this.value = value;
+    }
+}
