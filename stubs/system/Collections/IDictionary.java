@@ -1,0 +1,17 @@
+// Stand-in for System.Collections.IDictionary of the .NET-style class library the code was
+// written against: a collection of key/value pairs. Keys come out as a Java array in the
+// dictionary's own order.
+package system.Collections;
+
+public interface IDictionary
+{
+    Object get_Item_IDictionary(Object key);
+
+    void set_Item_IDictionary(Object key, Object value);
+
+    boolean Contains_IDictionary(Object key);
+
+    Object[] get_Keys_IDictionary();
+
+    int get_Count_ICollection();
+}

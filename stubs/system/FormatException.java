@@ -1,0 +1,27 @@
+// Stand-in for System.FormatException of the .NET-style class library the code was written against:
+// thrown when a text does not have the expected format.
+package system;
+
+public class FormatException extends exception
+{
+    public FormatException()
+    {
+        super();
+    }
+
+    public FormatException(String message)
+    {
+        super(message);
+    }
+
+    public FormatException(String message, Throwable inner)
+    {
+        super(message, inner);
+    }
+
+    @Override
+    protected String DefaultMessage()
+    {
+        return "One of the identified items was in an invalid format.";
+    }
+}

@@ -1,0 +1,289 @@
+// Stand-in for System.Globalization.CultureInfo of the .NET-style class library the code was written against:
+// a culture (by LCID or name) with its number and date formats, string comparison, casing and calendar.
+// The current culture is the calling thread's (system.Threading.thread), by default the one of the JVM's
+// default locale.
+package system.Globalization;
+
+import java.util.Locale;
+
+import system.ArgumentException;
+import system.ArgumentNullException;
+import system.IFormatProvider;
+import system.Objectpeer;
+import system.Type;
+import system.Threading.thread;
+
+public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneable
+{
+    private static CultureInfo invariantCulture;
+    private static CultureInfo defaultCulture;
+
+    final CultureData data;
+    private final boolean readOnly;
+    private NumberFormatInfo numberFormat;
+    private DateTimeFormatInfo dateTimeFormat;
+    private CompareInfo compareInfo;
+    private TextInfo textInfo;
+
+    public CultureInfo(int culture)
+    {
+        this(Lookup(culture), false);
+    }
+
+    public CultureInfo(int culture, boolean useUserOverride)
+    {
+        this(culture);
+    }
+
+    public CultureInfo(String name)
+    {
+        this(Lookup(name), false);
+    }
+
+    public CultureInfo(String name, boolean useUserOverride)
+    {
+        this(name);
+    }
+
+    private CultureInfo(CultureData data, boolean readOnly)
+    {
+        this.data = data;
+        this.readOnly = readOnly;
+    }
+
+    private static CultureData Lookup(int lcid)
+    {
+        CultureData d = CultureData.ForLcid(lcid);
+        if (d == null)
+        {
+            throw new ArgumentException("Culture ID " + lcid + " (0x" + Integer.toHexString(lcid).toUpperCase()
+                + ") is not a supported culture.\r\nParameter name: culture");
+        }
+        return d;
+    }
+
+    private static CultureData Lookup(String name)
+    {
+        if (name == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: name");
+        }
+        CultureData d = CultureData.ForName(name.replace('_', '-'));
+        if (d == null)
+        {
+            throw new ArgumentException("Culture name '" + name + "' is not supported.\r\nParameter name: name");
+        }
+        return d;
+    }
+
+    public static synchronized CultureInfo get_InvariantCulture()
+    {
+        if (invariantCulture == null)
+        {
+            invariantCulture = new CultureInfo(CultureData.ForLcid(127), true);
+        }
+        return invariantCulture;
+    }
+
+    // The culture of the JVM's default locale, made once; threads start with it.
+    public static synchronized CultureInfo GetDefaultCulture()
+    {
+        if (defaultCulture == null)
+        {
+            defaultCulture = new CultureInfo(CultureData.ForLocale(Locale.getDefault()), false);
+        }
+        return defaultCulture;
+    }
+
+    public static CultureInfo get_CurrentCulture()
+    {
+        return thread.get_CurrentThread().get_CurrentCulture();
+    }
+
+    public static CultureInfo get_CurrentUICulture()
+    {
+        return thread.get_CurrentThread().get_CurrentUICulture();
+    }
+
+    public static CultureInfo get_InstalledUICulture()
+    {
+        return GetDefaultCulture();
+    }
+
+    public static CultureInfo GetCultureInfo(int culture)
+    {
+        return new CultureInfo(culture);
+    }
+
+    public static CultureInfo GetCultureInfo(String name)
+    {
+        return new CultureInfo(name);
+    }
+
+    public int get_LCID()
+    {
+        return data.lcid;
+    }
+
+    public String get_Name()
+    {
+        return data.name;
+    }
+
+    public boolean get_IsReadOnly()
+    {
+        return readOnly;
+    }
+
+    public boolean get_IsNeutralCulture()
+    {
+        return false;
+    }
+
+    // The JVM locale matching this culture (Locale.ROOT for the invariant culture).
+    public Locale GetLocale()
+    {
+        return data.locale;
+    }
+
+    public synchronized NumberFormatInfo get_NumberFormat()
+    {
+        if (numberFormat == null)
+        {
+            NumberFormatInfo nfi = data.MakeNumberFormat();
+            nfi.readOnly = readOnly;
+            numberFormat = nfi;
+        }
+        return numberFormat;
+    }
+
+    public synchronized void set_NumberFormat(NumberFormatInfo value)
+    {
+        if (value == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
+        }
+        if (readOnly)
+        {
+            throw new system.InvalidOperationException("Instance is read-only.");
+        }
+        numberFormat = value;
+    }
+
+    public synchronized DateTimeFormatInfo get_DateTimeFormat()
+    {
+        if (dateTimeFormat == null)
+        {
+            DateTimeFormatInfo dtfi = data.MakeDateTimeFormat();
+            dtfi.readOnly = readOnly;
+            dateTimeFormat = dtfi;
+        }
+        return dateTimeFormat;
+    }
+
+    public synchronized void set_DateTimeFormat(DateTimeFormatInfo value)
+    {
+        if (value == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
+        }
+        if (readOnly)
+        {
+            throw new system.InvalidOperationException("Instance is read-only.");
+        }
+        dateTimeFormat = value;
+    }
+
+    public synchronized CompareInfo get_CompareInfo()
+    {
+        if (compareInfo == null)
+        {
+            compareInfo = new CompareInfo(data);
+        }
+        return compareInfo;
+    }
+
+    public synchronized TextInfo get_TextInfo()
+    {
+        if (textInfo == null)
+        {
+            textInfo = new TextInfo(data);
+        }
+        return textInfo;
+    }
+
+    public calendar get_Calendar()
+    {
+        return get_DateTimeFormat().get_Calendar();
+    }
+
+    public Object GetFormat_IFormatProvider(Type formatType)
+    {
+        return GetFormat(formatType);
+    }
+
+    // The NumberFormatInfo or DateTimeFormatInfo of the culture, or null for other types.
+    public Object GetFormat(Type formatType)
+    {
+        if (formatType == null)
+        {
+            return null;
+        }
+        Class<?> c = formatType.get_Class();
+        if (c == NumberFormatInfo.class)
+        {
+            return get_NumberFormat();
+        }
+        if (c == DateTimeFormatInfo.class)
+        {
+            return get_DateTimeFormat();
+        }
+        return null;
+    }
+
+    public Object Clone()
+    {
+        CultureInfo c = new CultureInfo(data, false);
+        c.numberFormat = (NumberFormatInfo) get_NumberFormat().Clone();
+        c.dateTimeFormat = (DateTimeFormatInfo) get_DateTimeFormat().Clone();
+        return c;
+    }
+
+    public static CultureInfo ReadOnly(CultureInfo ci)
+    {
+        if (ci == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: ci");
+        }
+        if (ci.readOnly)
+        {
+            return ci;
+        }
+        CultureInfo c = new CultureInfo(ci.data, true);
+        c.numberFormat = NumberFormatInfo.ReadOnly(ci.get_NumberFormat());
+        DateTimeFormatInfo d = (DateTimeFormatInfo) ci.get_DateTimeFormat().Clone();
+        d.readOnly = true;
+        c.dateTimeFormat = d;
+        return c;
+    }
+
+    public String ToString()
+    {
+        return data.name;
+    }
+
+    public String toString()
+    {
+        return data.name;
+    }
+
+    public boolean equals(Object o)
+    {
+        return (o instanceof CultureInfo) && ((CultureInfo) o).data == data;
+    }
+
+    public int hashCode()
+    {
+        return data.lcid;
+    }
+}

@@ -1,0 +1,481 @@
+// Stand-in for System.Globalization.NumberFormatInfo of the .NET-style class library the code was written against:
+// the symbols, digit counts and patterns a culture uses to write and read numbers.
+package system.Globalization;
+
+import system.ArgumentNullException;
+import system.ArgumentOutOfRangeException;
+import system.IFormatProvider;
+import system.InvalidOperationException;
+import system.Objectpeer;
+import system.Type;
+
+public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Cloneable
+{
+    String numberDecimalSeparator;
+    String numberGroupSeparator;
+    int[] numberGroupSizes;
+    int numberDecimalDigits;
+    int numberNegativePattern;
+    String currencySymbol;
+    int currencyDecimalDigits;
+    String currencyDecimalSeparator;
+    String currencyGroupSeparator;
+    int[] currencyGroupSizes;
+    int currencyNegativePattern;
+    int currencyPositivePattern;
+    String percentSymbol;
+    int percentDecimalDigits;
+    String percentDecimalSeparator;
+    String percentGroupSeparator;
+    int[] percentGroupSizes;
+    int percentNegativePattern;
+    int percentPositivePattern;
+    String negativeSign;
+    String positiveSign;
+    String naNSymbol;
+    String positiveInfinitySymbol;
+    String negativeInfinitySymbol;
+    String perMilleSymbol;
+    boolean readOnly;
+
+    private static NumberFormatInfo invariantInfo;
+
+    // A writable copy of the invariant values, as .NET's public constructor gives.
+    public NumberFormatInfo()
+    {
+        numberDecimalSeparator = ".";
+        numberGroupSeparator = ",";
+        numberGroupSizes = new int[] { 3 };
+        numberDecimalDigits = 2;
+        numberNegativePattern = 1;
+        currencySymbol = "\u00a4";
+        currencyDecimalDigits = 2;
+        currencyDecimalSeparator = ".";
+        currencyGroupSeparator = ",";
+        currencyGroupSizes = new int[] { 3 };
+        currencyNegativePattern = 0;
+        currencyPositivePattern = 0;
+        percentSymbol = "%";
+        percentDecimalDigits = 2;
+        percentDecimalSeparator = ".";
+        percentGroupSeparator = ",";
+        percentGroupSizes = new int[] { 3 };
+        percentNegativePattern = 0;
+        percentPositivePattern = 0;
+        negativeSign = "-";
+        positiveSign = "+";
+        naNSymbol = "NaN";
+        positiveInfinitySymbol = "Infinity";
+        negativeInfinitySymbol = "-Infinity";
+        perMilleSymbol = "\u2030";
+    }
+
+    public static synchronized NumberFormatInfo get_InvariantInfo()
+    {
+        if (invariantInfo == null)
+        {
+            NumberFormatInfo nfi = new NumberFormatInfo();
+            nfi.readOnly = true;
+            invariantInfo = nfi;
+        }
+        return invariantInfo;
+    }
+
+    public static NumberFormatInfo get_CurrentInfo()
+    {
+        return CultureInfo.get_CurrentCulture().get_NumberFormat();
+    }
+
+    // null gives the current culture's; a CultureInfo its NumberFormat; a NumberFormatInfo itself;
+    // any other provider is asked for one, falling back to the current culture's.
+    public static NumberFormatInfo GetInstance(IFormatProvider provider)
+    {
+        if (provider instanceof CultureInfo)
+        {
+            return ((CultureInfo) provider).get_NumberFormat();
+        }
+        if (provider instanceof NumberFormatInfo)
+        {
+            return (NumberFormatInfo) provider;
+        }
+        if (provider != null)
+        {
+            Object o = provider.GetFormat_IFormatProvider(Type.GetType(NumberFormatInfo.class));
+            if (o instanceof NumberFormatInfo)
+            {
+                return (NumberFormatInfo) o;
+            }
+        }
+        return get_CurrentInfo();
+    }
+
+    public static NumberFormatInfo ReadOnly(NumberFormatInfo nfi)
+    {
+        if (nfi == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: nfi");
+        }
+        if (nfi.readOnly)
+        {
+            return nfi;
+        }
+        NumberFormatInfo copy = (NumberFormatInfo) nfi.Clone();
+        copy.readOnly = true;
+        return copy;
+    }
+
+    public Object GetFormat_IFormatProvider(Type formatType)
+    {
+        return GetFormat(formatType);
+    }
+
+    public Object GetFormat(Type formatType)
+    {
+        if (formatType != null && formatType.get_Class() == NumberFormatInfo.class)
+        {
+            return this;
+        }
+        return null;
+    }
+
+    // A writable copy, whatever this one is.
+    public Object Clone()
+    {
+        try
+        {
+            NumberFormatInfo c = (NumberFormatInfo) super.clone();
+            c.numberGroupSizes = numberGroupSizes.clone();
+            c.currencyGroupSizes = currencyGroupSizes.clone();
+            c.percentGroupSizes = percentGroupSizes.clone();
+            c.readOnly = false;
+            return c;
+        }
+        catch (CloneNotSupportedException e)
+        {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public boolean get_IsReadOnly()
+    {
+        return readOnly;
+    }
+
+    private void CheckWritable()
+    {
+        if (readOnly)
+        {
+            throw new InvalidOperationException("Instance is read-only.");
+        }
+    }
+
+    private static String CheckString(String value)
+    {
+        if (value == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
+        }
+        return value;
+    }
+
+    private static int CheckRange(int value, int max)
+    {
+        if (value < 0 || value > max)
+        {
+            throw new ArgumentOutOfRangeException("Valid values are between 0 and " + max + ", inclusive.\r\nParameter name: value");
+        }
+        return value;
+    }
+
+    // Every size from 1 to 9, except that the last one may be 0 (no more grouping).
+    private static int[] CheckSizes(int[] value)
+    {
+        if (value == null)
+        {
+            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
+        }
+        for (int i = 0; i < value.length; i++)
+        {
+            if (value[i] < 1 && !(i == value.length - 1 && value[i] == 0) || value[i] > 9)
+            {
+                throw new system.ArgumentException("Every element in the value array should be between one and nine, except for the last element, which can be zero.");
+            }
+        }
+        return value.clone();
+    }
+
+    public String get_NumberDecimalSeparator()
+    {
+        return numberDecimalSeparator;
+    }
+
+    public void set_NumberDecimalSeparator(String value)
+    {
+        CheckWritable();
+        numberDecimalSeparator = CheckString(value);
+    }
+
+    public String get_NumberGroupSeparator()
+    {
+        return numberGroupSeparator;
+    }
+
+    public void set_NumberGroupSeparator(String value)
+    {
+        CheckWritable();
+        numberGroupSeparator = CheckString(value);
+    }
+
+    public int[] get_NumberGroupSizes()
+    {
+        return numberGroupSizes.clone();
+    }
+
+    public void set_NumberGroupSizes(int[] value)
+    {
+        CheckWritable();
+        numberGroupSizes = CheckSizes(value);
+    }
+
+    public int get_NumberDecimalDigits()
+    {
+        return numberDecimalDigits;
+    }
+
+    public void set_NumberDecimalDigits(int value)
+    {
+        CheckWritable();
+        numberDecimalDigits = CheckRange(value, 99);
+    }
+
+    public int get_NumberNegativePattern()
+    {
+        return numberNegativePattern;
+    }
+
+    public void set_NumberNegativePattern(int value)
+    {
+        CheckWritable();
+        numberNegativePattern = CheckRange(value, 4);
+    }
+
+    public String get_CurrencySymbol()
+    {
+        return currencySymbol;
+    }
+
+    public void set_CurrencySymbol(String value)
+    {
+        CheckWritable();
+        currencySymbol = CheckString(value);
+    }
+
+    public int get_CurrencyDecimalDigits()
+    {
+        return currencyDecimalDigits;
+    }
+
+    public void set_CurrencyDecimalDigits(int value)
+    {
+        CheckWritable();
+        currencyDecimalDigits = CheckRange(value, 99);
+    }
+
+    public String get_CurrencyDecimalSeparator()
+    {
+        return currencyDecimalSeparator;
+    }
+
+    public void set_CurrencyDecimalSeparator(String value)
+    {
+        CheckWritable();
+        currencyDecimalSeparator = CheckString(value);
+    }
+
+    public String get_CurrencyGroupSeparator()
+    {
+        return currencyGroupSeparator;
+    }
+
+    public void set_CurrencyGroupSeparator(String value)
+    {
+        CheckWritable();
+        currencyGroupSeparator = CheckString(value);
+    }
+
+    public int[] get_CurrencyGroupSizes()
+    {
+        return currencyGroupSizes.clone();
+    }
+
+    public void set_CurrencyGroupSizes(int[] value)
+    {
+        CheckWritable();
+        currencyGroupSizes = CheckSizes(value);
+    }
+
+    public int get_CurrencyNegativePattern()
+    {
+        return currencyNegativePattern;
+    }
+
+    public void set_CurrencyNegativePattern(int value)
+    {
+        CheckWritable();
+        currencyNegativePattern = CheckRange(value, 15);
+    }
+
+    public int get_CurrencyPositivePattern()
+    {
+        return currencyPositivePattern;
+    }
+
+    public void set_CurrencyPositivePattern(int value)
+    {
+        CheckWritable();
+        currencyPositivePattern = CheckRange(value, 3);
+    }
+
+    public String get_PercentSymbol()
+    {
+        return percentSymbol;
+    }
+
+    public void set_PercentSymbol(String value)
+    {
+        CheckWritable();
+        percentSymbol = CheckString(value);
+    }
+
+    public int get_PercentDecimalDigits()
+    {
+        return percentDecimalDigits;
+    }
+
+    public void set_PercentDecimalDigits(int value)
+    {
+        CheckWritable();
+        percentDecimalDigits = CheckRange(value, 99);
+    }
+
+    public String get_PercentDecimalSeparator()
+    {
+        return percentDecimalSeparator;
+    }
+
+    public void set_PercentDecimalSeparator(String value)
+    {
+        CheckWritable();
+        percentDecimalSeparator = CheckString(value);
+    }
+
+    public String get_PercentGroupSeparator()
+    {
+        return percentGroupSeparator;
+    }
+
+    public void set_PercentGroupSeparator(String value)
+    {
+        CheckWritable();
+        percentGroupSeparator = CheckString(value);
+    }
+
+    public int[] get_PercentGroupSizes()
+    {
+        return percentGroupSizes.clone();
+    }
+
+    public void set_PercentGroupSizes(int[] value)
+    {
+        CheckWritable();
+        percentGroupSizes = CheckSizes(value);
+    }
+
+    public int get_PercentNegativePattern()
+    {
+        return percentNegativePattern;
+    }
+
+    public void set_PercentNegativePattern(int value)
+    {
+        CheckWritable();
+        percentNegativePattern = CheckRange(value, 11);
+    }
+
+    public int get_PercentPositivePattern()
+    {
+        return percentPositivePattern;
+    }
+
+    public void set_PercentPositivePattern(int value)
+    {
+        CheckWritable();
+        percentPositivePattern = CheckRange(value, 3);
+    }
+
+    public String get_NegativeSign()
+    {
+        return negativeSign;
+    }
+
+    public void set_NegativeSign(String value)
+    {
+        CheckWritable();
+        negativeSign = CheckString(value);
+    }
+
+    public String get_PositiveSign()
+    {
+        return positiveSign;
+    }
+
+    public void set_PositiveSign(String value)
+    {
+        CheckWritable();
+        positiveSign = CheckString(value);
+    }
+
+    public String get_NaNSymbol()
+    {
+        return naNSymbol;
+    }
+
+    public void set_NaNSymbol(String value)
+    {
+        CheckWritable();
+        naNSymbol = CheckString(value);
+    }
+
+    public String get_PositiveInfinitySymbol()
+    {
+        return positiveInfinitySymbol;
+    }
+
+    public void set_PositiveInfinitySymbol(String value)
+    {
+        CheckWritable();
+        positiveInfinitySymbol = CheckString(value);
+    }
+
+    public String get_NegativeInfinitySymbol()
+    {
+        return negativeInfinitySymbol;
+    }
+
+    public void set_NegativeInfinitySymbol(String value)
+    {
+        CheckWritable();
+        negativeInfinitySymbol = CheckString(value);
+    }
+
+    public String get_PerMilleSymbol()
+    {
+        return perMilleSymbol;
+    }
+
+    public void set_PerMilleSymbol(String value)
+    {
+        CheckWritable();
+        perMilleSymbol = CheckString(value);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for System.IO.FileAccess of the .NET-style class library the code was written against:
+// the access a FileStream asks for, with the .NET values (bit 1 read, bit 2 write).
+package system.IO;
+
+public class FileAccess extends system.Enum
+{
+    public static FileAccess Read;
+    public static FileAccess Write;
+    public static FileAccess ReadWrite;
+
+    static
+    {
+        Read = new FileAccess(1L);
+        Write = new FileAccess(2L);
+        ReadWrite = new FileAccess(3L);
+    }
+
+    public FileAccess()
+    {
+    }
+
+    public FileAccess(long value)
+    {
+        super(value);
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for System.NotSupportedException of the .NET-style class library the code was written against:
+// thrown when an operation is not supported, e.g. reading a stream opened for writing only.
+package system;
+
+public class NotSupportedException extends exception
+{
+    public NotSupportedException()
+    {
+        super();
+    }
+
+    public NotSupportedException(String message)
+    {
+        super(message);
+    }
+
+    public NotSupportedException(String message, Throwable inner)
+    {
+        super(message, inner);
+    }
+
+    @Override
+    protected String DefaultMessage()
+    {
+        return "Specified method is not supported.";
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for System.ObjectDisposedException of the .NET-style class library the code was written against:
+// thrown when an object is used after it was closed or disposed.
+package system;
+
+public class ObjectDisposedException extends InvalidOperationException
+{
+    public ObjectDisposedException()
+    {
+        super();
+    }
+
+    public ObjectDisposedException(String message)
+    {
+        super(message);
+    }
+
+    public ObjectDisposedException(String message, Throwable inner)
+    {
+        super(message, inner);
+    }
+
+    @Override
+    protected String DefaultMessage()
+    {
+        return "Cannot access a disposed object.";
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for System.Security.SecurityException of the .NET-style class library the code was written against:
+// thrown when a security check fails.
+package system.Security;
+
+public class securityException extends system.exception
+{
+    public securityException()
+    {
+        super();
+    }
+
+    public securityException(String message)
+    {
+        super(message);
+    }
+
+    public securityException(String message, Throwable inner)
+    {
+        super(message, inner);
+    }
+
+    @Override
+    protected String DefaultMessage()
+    {
+        return "Security error.";
+    }
+}

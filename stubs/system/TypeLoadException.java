@@ -1,0 +1,27 @@
+// Stand-in for System.TypeLoadException of the .NET-style class library the code was written against:
+// thrown when a type cannot be loaded.
+package system;
+
+public class TypeLoadException extends exception
+{
+    public TypeLoadException()
+    {
+        super();
+    }
+
+    public TypeLoadException(String message)
+    {
+        super(message);
+    }
+
+    public TypeLoadException(String message, Throwable inner)
+    {
+        super(message, inner);
+    }
+
+    @Override
+    protected String DefaultMessage()
+    {
+        return "Failure has occurred while loading a type.";
+    }
+}
