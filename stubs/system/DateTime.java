@@ -1447,7 +1447,7 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
                             }
                             k++;
                         }
-                        else if (next != null && next.kind == AMPM && !hasTime)
+                        else if (next != null && next.kind == AMPM && !hasTime && !HasTimeGroup())
                         {
                             // "3 PM"
                             hasTime = true;
@@ -1545,6 +1545,20 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
             }
             return Build(dtfi, styles, year, month, day, twoDigitYear, hour, minute, second, fraction, ampm, dow,
                 offset, hasOffset);
+        }
+
+        // Whether some number is followed by a time separator or an hour, minute or second suffix.
+        boolean HasTimeGroup()
+        {
+            for (int k = 0; k + 1 < tokens.size(); k++)
+            {
+                Token t = tokens.get(k + 1);
+                if (tokens.get(k).kind == NUM && (t.kind == TIMESEP || t.kind == SUFFIX && t.value >= 3))
+                {
+                    return true;
+                }
+            }
+            return false;
         }
 
         boolean IsAm(String text)

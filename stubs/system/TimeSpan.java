@@ -122,11 +122,6 @@ public class TimeSpan extends ValueType
         return sb.toString();
     }
 
-    public String toString()
-    {
-        return ToString();
-    }
-
     public boolean equals(Object o)
     {
         return (o instanceof TimeSpan) && ((TimeSpan) o).value == value;

@@ -1,10 +1,10 @@
 // Stand-in for System.Globalization.CompareInfo of the .NET-style class library the code was written against:
 // culture-aware string comparison and search. Ordinal options compare UTF-16 code units; the others
 // first drop or fold what the options ignore (symbols, non-spacing marks, case, width, kana type), then
-// compare with the culture's java.text.Collator or search the folded text.
+// compare with the culture's collator (ICU4J's, as .NET itself uses ICU's collation) or search the
+// folded text.
 package system.Globalization;
 
-import java.text.Collator;
 import java.text.Normalizer;
 
 import system.ArgumentException;
@@ -25,15 +25,16 @@ public class CompareInfo extends Objectpeer
     private static final int ValidMask = IgnoreCase | IgnoreNonSpace | IgnoreSymbols | IgnoreKanaType | IgnoreWidth | StringSort;
 
     private final CultureData data;
-    private final Collator collator;
+    private final com.ibm.icu.text.Collator collator;
 
     CompareInfo(CultureData data)
     {
         this.data = data;
-        Collator c = Collator.getInstance(data.locale);
-        c.setStrength(Collator.TERTIARY);
-        c.setDecomposition(Collator.CANONICAL_DECOMPOSITION);
-        this.collator = c;
+        com.ibm.icu.text.Collator c = com.ibm.icu.text.Collator.getInstance(com.ibm.icu.util.ULocale.forLocale(data.locale));
+        c.setStrength(com.ibm.icu.text.Collator.TERTIARY);
+        c.setDecomposition(com.ibm.icu.text.Collator.CANONICAL_DECOMPOSITION);
+        // Frozen, so that threads can share it.
+        this.collator = c.freeze();
     }
 
     public static CompareInfo GetCompareInfo(int culture)
@@ -364,10 +365,5 @@ public class CompareInfo extends Objectpeer
     public String ToString()
     {
         return "CompareInfo - " + data.name;
-    }
-
-    public String toString()
-    {
-        return ToString();
     }
 }

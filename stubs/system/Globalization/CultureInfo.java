@@ -272,11 +272,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
         return data.name;
     }
 
-    public String toString()
-    {
-        return data.name;
-    }
-
     public boolean equals(Object o)
     {
         return (o instanceof CultureInfo) && ((CultureInfo) o).data == data;

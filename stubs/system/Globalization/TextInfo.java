@@ -99,7 +99,7 @@ public class TextInfo extends Objectpeer
 
     // Each word gets its first letter in title case and the rest in lower case, except a word
     // that is all upper case, which is kept as an acronym. Words are runs of letters, marks,
-    // digits and apostrophes.
+    // numbers and apostrophes.
     public String ToTitleCase(String str)
     {
         if (str == null)
@@ -127,7 +127,7 @@ public class TextInfo extends Objectpeer
                 {
                     break;
                 }
-                if (Character.isLowerCase(c) || Character.isTitleCase(c))
+                if (Character.isLowerCase(c))
                 {
                     allUpper = false;
                 }
@@ -149,36 +149,40 @@ public class TextInfo extends Objectpeer
         return sb.toString();
     }
 
+    // Letters, marks, digits and other numbers carry a word on, and so does an apostrophe;
+    // white space, punctuation and symbols end it.
     private static boolean IsWordChar(int c)
     {
-        if (c == '\'' || c == 0x2019)
+        if (c == '\'')
         {
             return true;
         }
         switch (Character.getType(c))
         {
-            case Character.UPPERCASE_LETTER:
-            case Character.LOWERCASE_LETTER:
-            case Character.TITLECASE_LETTER:
-            case Character.MODIFIER_LETTER:
-            case Character.OTHER_LETTER:
-            case Character.NON_SPACING_MARK:
-            case Character.COMBINING_SPACING_MARK:
-            case Character.ENCLOSING_MARK:
-            case Character.DECIMAL_DIGIT_NUMBER:
-                return true;
-            default:
+            case Character.SPACE_SEPARATOR:
+            case Character.LINE_SEPARATOR:
+            case Character.PARAGRAPH_SEPARATOR:
+            case Character.CONTROL:
+            case Character.FORMAT:
+            case Character.CONNECTOR_PUNCTUATION:
+            case Character.DASH_PUNCTUATION:
+            case Character.START_PUNCTUATION:
+            case Character.END_PUNCTUATION:
+            case Character.INITIAL_QUOTE_PUNCTUATION:
+            case Character.FINAL_QUOTE_PUNCTUATION:
+            case Character.OTHER_PUNCTUATION:
+            case Character.MATH_SYMBOL:
+            case Character.CURRENCY_SYMBOL:
+            case Character.MODIFIER_SYMBOL:
+            case Character.OTHER_SYMBOL:
                 return false;
+            default:
+                return true;
         }
     }
 
     public String ToString()
     {
         return "TextInfo - " + data.name;
-    }
-
-    public String toString()
-    {
-        return ToString();
     }
 }

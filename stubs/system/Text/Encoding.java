@@ -92,7 +92,7 @@ public class Encoding extends Objectpeer
             case 28597: return "ISO-8859-7";
             case 28605: return "ISO-8859-15";
             case 932: return "windows-31j";
-            case 936: return "GBK";
+            case 936: return "x-mswin-936";
             case 949: return "x-windows-949";
             case 950: return "x-windows-950";
             case 874: return "x-windows-874";

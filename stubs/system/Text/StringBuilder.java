@@ -67,9 +67,4 @@ public class StringBuilder extends Objectpeer
     {
         return sb.toString();
     }
-
-    public String toString()
-    {
-        return sb.toString();
-    }
 }

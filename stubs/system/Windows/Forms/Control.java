@@ -125,9 +125,11 @@ public class Control extends Objectpeer implements IWin32Window
     }
 
     // Where a window of the given size is centred on the owner, or on the screen when the owner
-    // is null or not showing.
+    // is null or not showing; kept inside the screen's usable area.
     static Point centred(Dimension size, Window owner)
     {
+        GraphicsEnvironment env = GraphicsEnvironment.getLocalGraphicsEnvironment();
+        Rectangle screen = env.getMaximumWindowBounds();
         Point c;
         if (owner != null && owner.isShowing())
         {
@@ -136,9 +138,11 @@ public class Control extends Objectpeer implements IWin32Window
         }
         else
         {
-            c = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
+            c = env.getCenterPoint();
         }
-        return new Point(c.x - size.width / 2, c.y - size.height / 2);
+        int x = Math.max(screen.x, Math.min(c.x - size.width / 2, screen.x + screen.width - size.width));
+        int y = Math.max(screen.y, Math.min(c.y - size.height / 2, screen.y + screen.height - size.height));
+        return new Point(x, y);
     }
 
     // Shows a modal dialog at the given location (null: where the platform puts it), blocking

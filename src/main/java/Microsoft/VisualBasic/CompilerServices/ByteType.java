@@ -124,10 +124,10 @@ public class ByteType extends Objectpeer
           dTemp = math.Round(iTemp.ToDouble_IConvertible(null));
 
         break;
-      // FromString has already range-checked this value, so checkByte sees a value inside the byte
-      // range.
+      // FromString has already range-checked this value; read as unsigned, checkByte sees a value
+      // inside the byte range.
       case 18:
-        dTemp = FromString(iTemp.ToString_IConvertible(null));
+        dTemp = FromString(iTemp.ToString_IConvertible(null)) & 0xFF;
         break;
       default:
         throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Byte"));

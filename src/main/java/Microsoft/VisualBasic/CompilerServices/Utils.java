@@ -59,6 +59,20 @@ public class Utils extends Objectpeer
 
     public static final String ResourceMsgDefault = "Message text unavailable. Resource file" + " 'Microsoftt.VisualBasic resources' not found.";
     public static final String VBDefaultErrorID = "ID95";
+     // The message texts, read from messages.properties (UTF-8) beside this class.
+     static java.util.Map<String, String> resource = new java.util.HashMap<String, String>();
+     static {
+        try (java.io.Reader r = new java.io.InputStreamReader(Utils.class.getResourceAsStream("messages.properties"), "UTF-8"))
+        {
+            java.util.Properties p = new java.util.Properties();
+            p.load(r);
+            for (String key : p.stringPropertyNames()) resource.put(key, p.getProperty(key));
+        }
+        catch (Exception e)
+        {
+            // no message file: every lookup gives null
+        }
+     }
      public static char[]    m_achIntlSpace = { ' ', '\u3000'};           
      public static Class VoidType = (Utils.voidClass == null? Utils.voidClass = classForName("system.VOid") : Utils.voidClass);
 
@@ -143,6 +157,14 @@ public class Utils extends Objectpeer
         }
 	}
    
+  	// Replaces |1, |2... with the parameters in order.
+  	public static String GetResourceString(String ResourceKey, String... Parms)
+  	{
+        system.Text.StringBuilder sb = new system.Text.StringBuilder(Utils.GetResourceString(ResourceKey));
+        for (int i = 0; i < Parms.length; i++) sb.Replace("|" + (i + 1), Parms[i]);
+        return sb.ToString();    
+  	}
+
   	public static String GetResourceString(String ResourceKey, String Parm1)
   	{
         system.Text.StringBuilder sb = new system.Text.StringBuilder(Utils.GetResourceString(ResourceKey));

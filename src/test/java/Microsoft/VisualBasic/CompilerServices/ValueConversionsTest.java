@@ -1,0 +1,128 @@
+package Microsoft.VisualBasic.CompilerServices;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import system.BOolean;
+import system.DOuble;
+import system.DateTime;
+import system.Int32;
+import system.InvalidCastException;
+import system.OverflowException;
+import system.string;
+
+class ValueConversionsTest
+{
+    @Test
+    void valueConversions()
+    {
+        assertTrue(BooleanType.FromString("True"));
+        assertTrue(BooleanType.FromString("-1"));
+        assertFalse(BooleanType.FromObject(new Int32(0)));
+        assertEquals((byte) 200, ByteType.FromString("200"));
+        assertEquals((byte) 200, ByteType.FromObject(new string("200")));
+        assertEquals((short) -2, ShortType.FromObject(new DOuble(-2.5)));
+        assertEquals((short) -4, ShortType.FromObject(new DOuble(-3.5)));
+        assertEquals(4, IntegerType.FromString("3.5"));
+        assertEquals(2, IntegerType.FromString("2.5"));
+        assertEquals(255, IntegerType.FromString("&HFF"));
+        assertEquals(-1L, LongType.FromObject(new BOolean(true)));
+        assertEquals(1.5f, SingleType.FromString("1.5"), 0f);
+        assertEquals(1234.5, DoubleType.FromString("1,234.5"), 0.0);
+        assertEquals("1.10", DecimalType.FromString("1.10").toString());
+        DateTime d = DateType.FromString("2024-02-29");
+        assertEquals(2024, d.get_Year());
+        assertEquals(29, d.get_Day());
+        assertEquals('a', CharType.FromString("abc"));
+        assertArrayEquals(new char[] { 'h', 'i' }, CharArrayType.FromString("hi"));
+        assertEquals("True", StringType.FromBoolean(true));
+        assertEquals("1.5", StringType.FromDouble(1.5));
+        assertEquals("-5", StringType.FromObject(new Int32(-5)));
+        assertEquals("2/29/2024", StringType.FromDate(d));
+    }
+
+    @Test
+    void conversionErrors()
+    {
+        assertThrows(InvalidCastException.class, () -> IntegerType.FromString("abc"));
+        assertThrows(InvalidCastException.class, () -> BooleanType.FromString("maybe"));
+        assertThrows(OverflowException.class, () -> ByteType.FromString("256"));
+        assertThrows(OverflowException.class, () -> ShortType.FromObject(new Int32(40000)));
+        assertThrows(InvalidCastException.class, () -> DateType.FromString("no date"));
+    }
+
+    @Test
+    void stringOperators()
+    {
+        assertTrue(StringType.StrCmp("a", "B", false) > 0);
+        assertEquals(0, StringType.StrCmp("abc", "ABC", true));
+        assertTrue(StringType.StrLike("Hello", "H*o", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike("a1", "?#", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertFalse(StringType.StrLike("HELLO", "h*", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike("HELLO", "h*", Microsoft.VisualBasic.CompareMethod.Text));
+        utils.ByrefPtr ref = new utils.ByrefPtr("Hello");
+        StringType.MidStmtStr("Hello", ref, 2, 3, "EYYY");
+        assertEquals("HEYYo", ref.obj);
+    }
+
+    @Test
+    void likeWithCharacterLists()
+    {
+        assertTrue(StringType.StrLike("b", "[a-c]", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertFalse(StringType.StrLike("d", "[a-c]", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike("d", "[!a-c]", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike("x*", "x[*]", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike("B", "[a-c]", Microsoft.VisualBasic.CompareMethod.Text));
+    }
+
+    @Test
+    void lateBoundOperators()
+    {
+        assertEquals(5, ((Int32) ObjectType.AddObj(new Int32(2), new Int32(3))).value);
+        assertEquals(5.5, ((DOuble) ObjectType.AddObj("2.5", new Int32(3))).value, 0.0);
+        assertEquals("23", ObjectType.AddObj("2", "3"));
+        assertEquals(-1, ((Int32) ObjectType.SubObj(new Int32(2), new Int32(3))).value);
+        assertEquals(6, ((Int32) ObjectType.MulObj(new Int32(2), new Int32(3))).value);
+        assertEquals(2.5, ((DOuble) ObjectType.DivObj(new Int32(5), new Int32(2))).value, 0.0);
+        assertEquals(2, ((Int32) ObjectType.IDivObj(new Int32(5), new Int32(2))).value);
+        assertEquals(1, ((Int32) ObjectType.ModObj(new Int32(5), new Int32(2))).value);
+        assertEquals(8.0, ((DOuble) ObjectType.PowObj(new Int32(2), new Int32(3))).value, 0.0);
+        assertEquals(-2, ((Int32) ObjectType.NegObj(new Int32(2))).value);
+        assertEquals(-3, ((Int32) ObjectType.NotObj(new Int32(2))).value);
+        assertEquals(2, ((Int32) ObjectType.BitAndObj(new Int32(6), new Int32(3))).value);
+        assertEquals(7, ((Int32) ObjectType.BitOrObj(new Int32(6), new Int32(3))).value);
+        assertEquals(5, ((Int32) ObjectType.BitXorObj(new Int32(6), new Int32(3))).value);
+        assertEquals(24, ((Int32) ObjectType.ShiftLeftObj(new Int32(6), 2)).value);
+        assertEquals(1, ((Int32) ObjectType.ShiftRightObj(new Int32(6), 2)).value);
+        assertEquals("a1", ObjectType.StrCatObj("a", new Int32(1)));
+        assertTrue(ObjectType.LikeObj(new string("abc"), new string("a*"), Microsoft.VisualBasic.CompareMethod.Binary));
+        assertEquals(0, ObjectType.ObjTst(new Int32(2), new DOuble(2.0), false));
+        assertEquals(-1, ObjectType.ObjTst(new string("a"), new string("b"), false));
+        assertEquals(0, ObjectType.ObjTst(new string("a"), new string("A"), true));
+        assertEquals(42, ((Int32) ObjectType.CTypeHelper(new string("42"), system.TypeCode.Int32)).value);
+    }
+
+    @Test
+    void operatorOverflowWidens()
+    {
+        Object sum = ObjectType.AddObj(new Int32(Integer.MAX_VALUE), new Int32(1));
+        assertEquals(2147483648L, ((system.Int64) sum).value);
+        assertThrows(InvalidCastException.class, () -> ObjectType.AddObj(new Int32(1), new Object()));
+    }
+
+    @Test
+    void copyArrayPreservesElements()
+    {
+        system.array src = new system.array(new int[] { 1, 2, 3 });
+        system.array dest = new system.array(new int[5]);
+        system.array out = Utils.CopyArray(src, dest);
+        assertArrayEquals(new int[] { 1, 2, 3, 0, 0 }, (int[]) out.value);
+        system.array shorter = Utils.CopyArray(src, new system.array(new int[2]));
+        assertArrayEquals(new int[] { 1, 2 }, (int[]) shorter.value);
+    }
+}
