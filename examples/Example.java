@@ -1,6 +1,9 @@
 // A short program on the built classes: calls a few of the library's jobs and prints what they return.
 import Microsoft.VisualBasic.CompareMethod;
 import Microsoft.VisualBasic.Conversion;
+import Microsoft.VisualBasic.DateAndTime;
+import Microsoft.VisualBasic.FirstDayOfWeek;
+import Microsoft.VisualBasic.FirstWeekOfYear;
 import Microsoft.VisualBasic.Information;
 import Microsoft.VisualBasic.Strings;
 import Microsoft.VisualBasic.TriState;
@@ -19,6 +22,11 @@ public class Example
         System.out.println("Val(\"&HFF\")                 = " + Conversion.Val("&HFF"));
         System.out.println("Hex(255)                    = " + Conversion.Hex(255));
         System.out.println("TypeName(3.5)               = " + Information.TypeName(new system.DOuble(3.5)));
+        system.DateTime jan31 = DateAndTime.DateSerial(2024, 1, 31);
+        System.out.println("DateAdd(\"m\", 1, 2024-01-31) = " + Strings.Format(DateAndTime.DateAdd("m", 1, jan31), "yyyy-MM-dd"));
+        System.out.println("DateDiff(\"ww\", ...)         = " + DateAndTime.DateDiff("ww", jan31, DateAndTime.DateSerial(2024, 3, 1),
+                FirstDayOfWeek.Sunday, FirstWeekOfYear.Jan1));
+        System.out.println("WeekdayName(1)              = " + DateAndTime.WeekdayName(1, false, FirstDayOfWeek.Sunday));
         System.out.println("\"2.5\" + 3                   = " + ObjectType.AddObj("2.5", new system.Int32(3)));
     }
 }

@@ -1311,6 +1311,13 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
                         {
                             t = new Token(ZONE, 0, 0, word);
                         }
+                        else if (PatternWords().contains(word.toLowerCase()))
+                        {
+                            // A word the culture's patterns write literally ("de" in Spanish dates).
+                            i = j;
+                            space = true;
+                            continue;
+                        }
                         else
                         {
                             return false;
@@ -1333,6 +1340,50 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
                 tokens.add(t);
             }
             return true;
+        }
+
+        java.util.Set<String> patternWords;
+
+        // The words written as literal text in the culture's date and time patterns, in lower case.
+        java.util.Set<String> PatternWords()
+        {
+            if (patternWords == null)
+            {
+                patternWords = new java.util.HashSet<String>();
+                String[] patterns = { dtfi.get_ShortDatePattern(), dtfi.get_LongDatePattern(), dtfi.get_ShortTimePattern(),
+                    dtfi.get_LongTimePattern(), dtfi.get_FullDateTimePattern(), dtfi.get_MonthDayPattern(),
+                    dtfi.get_YearMonthPattern() };
+                for (String pat : patterns)
+                {
+                    StringBuilder lit = new StringBuilder();
+                    int k = 0;
+                    while (k < pat.length())
+                    {
+                        char c = pat.charAt(k);
+                        if (c == '\'' || c == '"')
+                        {
+                            k = ParseQuoted(pat, k, lit);
+                            continue;
+                        }
+                        if (c == '\\' && k + 1 < pat.length())
+                        {
+                            lit.append(pat.charAt(k + 1));
+                            k += 2;
+                            continue;
+                        }
+                        lit.append("dMyhHmsfFtzKg".indexOf(c) >= 0 ? ' ' : c);
+                        k++;
+                    }
+                    for (String w : lit.toString().split("[^\\p{L}]+"))
+                    {
+                        if (w.length() > 0)
+                        {
+                            patternWords.add(w.toLowerCase());
+                        }
+                    }
+                }
+            }
+            return patternWords;
         }
 
         boolean IsLetterStart(String sep)
