@@ -4,6 +4,9 @@ import Microsoft.VisualBasic.Conversion;
 import Microsoft.VisualBasic.DateAndTime;
 import Microsoft.VisualBasic.FirstDayOfWeek;
 import Microsoft.VisualBasic.FirstWeekOfYear;
+import Microsoft.VisualBasic.OpenAccess;
+import Microsoft.VisualBasic.OpenShare;
+import Microsoft.VisualBasic.CompilerServices.VB6BinaryFile;
 import Microsoft.VisualBasic.Information;
 import Microsoft.VisualBasic.Strings;
 import Microsoft.VisualBasic.TriState;
@@ -11,7 +14,7 @@ import Microsoft.VisualBasic.CompilerServices.ObjectType;
 
 public class Example
 {
-    public static void main(String[] args)
+    public static void main(String[] args) throws Exception
     {
         System.out.println("Mid(\"Visual Basic\", 8, 5)  = " + Strings.Mid("Visual Basic", 8, 5));
         System.out.println("InStr(\"HELLO\", \"l\", Text) = " + Strings.InStr("HELLO", "l", CompareMethod.Text));
@@ -27,6 +30,16 @@ public class Example
         System.out.println("DateDiff(\"ww\", ...)         = " + DateAndTime.DateDiff("ww", jan31, DateAndTime.DateSerial(2024, 3, 1),
                 FirstDayOfWeek.Sunday, FirstWeekOfYear.Jan1));
         System.out.println("WeekdayName(1)              = " + DateAndTime.WeekdayName(1, false, FirstDayOfWeek.Sunday));
+        java.io.File tmp = java.io.File.createTempFile("example", ".bin");
+        VB6BinaryFile file = new VB6BinaryFile(tmp.getPath(), OpenAccess.ReadWrite, OpenShare.Shared);
+        file.OpenFile();
+        file.Put(1234, -1);
+        file.Put(3.5, -1);
+        utils.ByrefPtr cell = new utils.ByrefPtr(null);
+        file.Get(0.0, cell, 5);
+        System.out.println("Put 1234, 3.5; Get at byte 5 = " + cell.value + " (LOF " + file.LOF() + ")");
+        file.CloseFile();
+        tmp.delete();
         System.out.println("\"2.5\" + 3                   = " + ObjectType.AddObj("2.5", new system.Int32(3)));
     }
 }

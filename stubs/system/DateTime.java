@@ -13,7 +13,6 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
-import system.Globalization.CultureInfo;
 import system.Globalization.DateTimeFormatInfo;
 import system.Globalization.DateTimeStyles;
 
@@ -145,11 +144,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
         return FromLocal(LocalDateTime.now());
     }
 
-    public static DateTime get_UtcNow()
-    {
-        return FromLocal(LocalDateTime.now(ZoneOffset.UTC));
-    }
-
     public static DateTime get_Today()
     {
         return get_Now().get_Date();
@@ -237,11 +231,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
         return AddTicks((long) millis * TicksPerMillisecond);
     }
 
-    public DateTime Add(TimeSpan value)
-    {
-        return AddTicks(value.value);
-    }
-
     public DateTime AddDays(double value)
     {
         return Add(value, MillisPerDay);
@@ -260,11 +249,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
     public DateTime AddSeconds(double value)
     {
         return Add(value, 1000L);
-    }
-
-    public DateTime AddMilliseconds(double value)
-    {
-        return Add(value, 1L);
     }
 
     // Same day of another month; a day past the new month's end becomes its last day
@@ -316,11 +300,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
         return new TimeSpan(this.value - value.value);
     }
 
-    public DateTime Subtract(TimeSpan value)
-    {
-        return AddTicks(-value.value);
-    }
-
     public static int Compare(DateTime t1, DateTime t2)
     {
         return t1.value < t2.value ? -1 : t1.value > t2.value ? 1 : 0;
@@ -329,19 +308,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
     public int compareTo(DateTime other)
     {
         return Compare(this, other);
-    }
-
-    public int CompareTo(Object value)
-    {
-        if (value == null)
-        {
-            return 1;
-        }
-        if (!(value instanceof DateTime))
-        {
-            throw new ArgumentException("Object must be of type DateTime.");
-        }
-        return Compare(this, (DateTime) value);
     }
 
     public boolean equals(Object o)
@@ -529,11 +495,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
     public String ToString(String format)
     {
         return ToString(format, null);
-    }
-
-    public String ToString(IFormatProvider provider)
-    {
-        return ToString(null, provider);
     }
 
     // Standard formats (one letter: d D f F g G m M o O r R s t T u U y Y) and custom patterns,

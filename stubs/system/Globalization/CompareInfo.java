@@ -37,21 +37,6 @@ public class CompareInfo extends Objectpeer
         this.collator = c.freeze();
     }
 
-    public static CompareInfo GetCompareInfo(int culture)
-    {
-        return new CultureInfo(culture).get_CompareInfo();
-    }
-
-    public int get_LCID()
-    {
-        return data.lcid;
-    }
-
-    public String get_Name()
-    {
-        return data.name;
-    }
-
     private static int Options(CompareOptions options)
     {
         long v = options == null ? 0 : options.value__;

@@ -345,7 +345,6 @@ final class CultureData
                 f.abbreviatedMonthNames = NumberedNames("");
                 f.dayNames = Suffixed("\u65e5\u6708\u706b\u6c34\u6728\u91d1\u571f", "", "\u66dc\u65e5");
                 f.abbreviatedDayNames = Suffixed("\u65e5\u6708\u706b\u6c34\u6728\u91d1\u571f", "", "");
-                f.shortestDayNames = f.abbreviatedDayNames.clone();
                 return f;
             case 1042:
                 f.shortDatePattern = "yyyy-MM-dd";
@@ -362,7 +361,6 @@ final class CultureData
                 f.abbreviatedMonthNames = NumberedNames("");
                 f.dayNames = Suffixed("\uc77c\uc6d4\ud654\uc218\ubaa9\uae08\ud1a0", "", "\uc694\uc77c");
                 f.abbreviatedDayNames = Suffixed("\uc77c\uc6d4\ud654\uc218\ubaa9\uae08\ud1a0", "", "");
-                f.shortestDayNames = f.abbreviatedDayNames.clone();
                 return f;
             case 2052:
             case 1028:
@@ -376,7 +374,6 @@ final class CultureData
                     "\u4e94\u6708", "\u516d\u6708", "\u4e03\u6708", "\u516b\u6708", "\u4e5d\u6708", "\u5341\u6708",
                     "\u5341\u4e00\u6708", "\u5341\u4e8c\u6708", "" };
                 f.dayNames = Suffixed("\u65e5\u4e00\u4e8c\u4e09\u56db\u4e94\u516d", "\u661f\u671f", "");
-                f.shortestDayNames = Suffixed("\u65e5\u4e00\u4e8c\u4e09\u56db\u4e94\u516d", "", "");
                 if (lcid == 2052)
                 {
                     f.shortTimePattern = "H:mm";
@@ -406,7 +403,6 @@ final class CultureData
         {
             f.dayNames[i] = days[i].getDisplayName(TextStyle.FULL_STANDALONE, locale);
             f.abbreviatedDayNames[i] = days[i].getDisplayName(TextStyle.SHORT_STANDALONE, locale);
-            f.shortestDayNames[i] = days[i].getDisplayName(TextStyle.NARROW_STANDALONE, locale);
         }
         for (int i = 0; i < 12; i++)
         {

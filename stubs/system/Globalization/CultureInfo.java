@@ -4,8 +4,6 @@
 // default locale.
 package system.Globalization;
 
-import java.util.Locale;
-
 import system.ArgumentException;
 import system.ArgumentNullException;
 import system.IFormatProvider;
@@ -13,7 +11,7 @@ import system.Objectpeer;
 import system.Type;
 import system.Threading.thread;
 
-public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneable
+public class CultureInfo extends Objectpeer implements IFormatProvider
 {
     private static CultureInfo invariantCulture;
     private static CultureInfo defaultCulture;
@@ -30,19 +28,9 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
         this(Lookup(culture), false);
     }
 
-    public CultureInfo(int culture, boolean useUserOverride)
-    {
-        this(culture);
-    }
-
     public CultureInfo(String name)
     {
         this(Lookup(name), false);
-    }
-
-    public CultureInfo(String name, boolean useUserOverride)
-    {
-        this(name);
     }
 
     private CultureInfo(CultureData data, boolean readOnly)
@@ -90,7 +78,7 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
     {
         if (defaultCulture == null)
         {
-            defaultCulture = new CultureInfo(CultureData.ForLocale(Locale.getDefault()), false);
+            defaultCulture = new CultureInfo(CultureData.ForLocale(java.util.Locale.getDefault()), false);
         }
         return defaultCulture;
     }
@@ -98,26 +86,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
     public static CultureInfo get_CurrentCulture()
     {
         return thread.get_CurrentThread().get_CurrentCulture();
-    }
-
-    public static CultureInfo get_CurrentUICulture()
-    {
-        return thread.get_CurrentThread().get_CurrentUICulture();
-    }
-
-    public static CultureInfo get_InstalledUICulture()
-    {
-        return GetDefaultCulture();
-    }
-
-    public static CultureInfo GetCultureInfo(int culture)
-    {
-        return new CultureInfo(culture);
-    }
-
-    public static CultureInfo GetCultureInfo(String name)
-    {
-        return new CultureInfo(name);
     }
 
     public int get_LCID()
@@ -128,22 +96,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
     public String get_Name()
     {
         return data.name;
-    }
-
-    public boolean get_IsReadOnly()
-    {
-        return readOnly;
-    }
-
-    public boolean get_IsNeutralCulture()
-    {
-        return false;
-    }
-
-    // The JVM locale matching this culture (Locale.ROOT for the invariant culture).
-    public Locale GetLocale()
-    {
-        return data.locale;
     }
 
     public synchronized NumberFormatInfo get_NumberFormat()
@@ -157,19 +109,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
         return numberFormat;
     }
 
-    public synchronized void set_NumberFormat(NumberFormatInfo value)
-    {
-        if (value == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
-        }
-        if (readOnly)
-        {
-            throw new system.InvalidOperationException("Instance is read-only.");
-        }
-        numberFormat = value;
-    }
-
     public synchronized DateTimeFormatInfo get_DateTimeFormat()
     {
         if (dateTimeFormat == null)
@@ -179,19 +118,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
             dateTimeFormat = dtfi;
         }
         return dateTimeFormat;
-    }
-
-    public synchronized void set_DateTimeFormat(DateTimeFormatInfo value)
-    {
-        if (value == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
-        }
-        if (readOnly)
-        {
-            throw new system.InvalidOperationException("Instance is read-only.");
-        }
-        dateTimeFormat = value;
     }
 
     public synchronized CompareInfo get_CompareInfo()
@@ -241,44 +167,8 @@ public class CultureInfo extends Objectpeer implements IFormatProvider, Cloneabl
         return null;
     }
 
-    public Object Clone()
-    {
-        CultureInfo c = new CultureInfo(data, false);
-        c.numberFormat = (NumberFormatInfo) get_NumberFormat().Clone();
-        c.dateTimeFormat = (DateTimeFormatInfo) get_DateTimeFormat().Clone();
-        return c;
-    }
-
-    public static CultureInfo ReadOnly(CultureInfo ci)
-    {
-        if (ci == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: ci");
-        }
-        if (ci.readOnly)
-        {
-            return ci;
-        }
-        CultureInfo c = new CultureInfo(ci.data, true);
-        c.numberFormat = NumberFormatInfo.ReadOnly(ci.get_NumberFormat());
-        DateTimeFormatInfo d = (DateTimeFormatInfo) ci.get_DateTimeFormat().Clone();
-        d.readOnly = true;
-        c.dateTimeFormat = d;
-        return c;
-    }
-
     public String ToString()
     {
         return data.name;
-    }
-
-    public boolean equals(Object o)
-    {
-        return (o instanceof CultureInfo) && ((CultureInfo) o).data == data;
-    }
-
-    public int hashCode()
-    {
-        return data.lcid;
     }
 }

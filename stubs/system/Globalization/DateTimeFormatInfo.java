@@ -25,7 +25,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
     String yearMonthPattern;
     String[] dayNames;
     String[] abbreviatedDayNames;
-    String[] shortestDayNames;
     String[] monthNames;
     String[] abbreviatedMonthNames;
     DayOfWeek firstDayOfWeek;
@@ -51,7 +50,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         yearMonthPattern = "yyyy MMMM";
         dayNames = new String[] { "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday" };
         abbreviatedDayNames = new String[] { "Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat" };
-        shortestDayNames = new String[] { "Su", "Mo", "Tu", "We", "Th", "Fr", "Sa" };
         monthNames = new String[] { "January", "February", "March", "April", "May", "June", "July", "August",
             "September", "October", "November", "December", "" };
         abbreviatedMonthNames = new String[] { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct",
@@ -122,7 +120,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
             DateTimeFormatInfo c = (DateTimeFormatInfo) super.clone();
             c.dayNames = dayNames.clone();
             c.abbreviatedDayNames = abbreviatedDayNames.clone();
-            c.shortestDayNames = shortestDayNames.clone();
             c.monthNames = monthNames.clone();
             c.abbreviatedMonthNames = abbreviatedMonthNames.clone();
             c.readOnly = false;
@@ -132,11 +129,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         {
             throw new RuntimeException(e);
         }
-    }
-
-    public boolean get_IsReadOnly()
-    {
-        return readOnly;
     }
 
     public String GetMonthName(int month)
@@ -157,11 +149,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
     public String GetAbbreviatedDayName(DayOfWeek dayofweek)
     {
         return abbreviatedDayNames[CheckDay(dayofweek)];
-    }
-
-    public String GetShortestDayName(DayOfWeek dayOfWeek)
-    {
-        return shortestDayNames[CheckDay(dayOfWeek)];
     }
 
     // The era name for the 'g' format: the Gregorian calendar has one era.
@@ -415,17 +402,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
     {
         CheckWritable();
         abbreviatedDayNames = CheckNames(value, 7);
-    }
-
-    public String[] get_ShortestDayNames()
-    {
-        return shortestDayNames.clone();
-    }
-
-    public void set_ShortestDayNames(String[] value)
-    {
-        CheckWritable();
-        shortestDayNames = CheckNames(value, 7);
     }
 
     public String[] get_MonthNames()

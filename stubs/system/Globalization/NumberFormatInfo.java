@@ -109,21 +109,6 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return get_CurrentInfo();
     }
 
-    public static NumberFormatInfo ReadOnly(NumberFormatInfo nfi)
-    {
-        if (nfi == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: nfi");
-        }
-        if (nfi.readOnly)
-        {
-            return nfi;
-        }
-        NumberFormatInfo copy = (NumberFormatInfo) nfi.Clone();
-        copy.readOnly = true;
-        return copy;
-    }
-
     public Object GetFormat_IFormatProvider(Type formatType)
     {
         return GetFormat(formatType);
@@ -154,11 +139,6 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         {
             throw new RuntimeException(e);
         }
-    }
-
-    public boolean get_IsReadOnly()
-    {
-        return readOnly;
     }
 
     private void CheckWritable()

@@ -63,15 +63,4 @@ public class TextElementEnumerator extends Objectpeer
         CheckPositioned();
         return startIndex + current;
     }
-
-    public String GetTextElement()
-    {
-        CheckPositioned();
-        return str.substring(startIndex + current, startIndex + next);
-    }
-
-    public Object get_Current()
-    {
-        return GetTextElement();
-    }
 }

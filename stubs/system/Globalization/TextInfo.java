@@ -27,16 +27,6 @@ public class TextInfo extends Objectpeer
         return data.oemCodePage;
     }
 
-    public int get_LCID()
-    {
-        return data.lcid;
-    }
-
-    public String get_CultureName()
-    {
-        return data.name;
-    }
-
     public char ToLower(char c)
     {
         return (char) Lower(c);

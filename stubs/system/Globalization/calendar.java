@@ -7,7 +7,7 @@ import system.DateTime;
 import system.DayOfWeek;
 import system.Objectpeer;
 
-public abstract class calendar extends Objectpeer implements Cloneable
+public abstract class calendar extends Objectpeer
 {
     protected int twoDigitYearMax = 2029;
 
@@ -31,33 +31,9 @@ public abstract class calendar extends Objectpeer implements Cloneable
 
     public abstract DateTime ToDateTime(int year, int month, int day, int hour, int minute, int second, int millisecond);
 
-    public abstract int GetDaysInMonth(int year, int month);
-
-    public abstract boolean IsLeapYear(int year);
-
     public DateTime AddDays(DateTime time, int days)
     {
         return time.AddDays((double) days);
-    }
-
-    public DateTime AddHours(DateTime time, int hours)
-    {
-        return time.AddHours((double) hours);
-    }
-
-    public DateTime AddMinutes(DateTime time, int minutes)
-    {
-        return time.AddMinutes((double) minutes);
-    }
-
-    public DateTime AddSeconds(DateTime time, int seconds)
-    {
-        return time.AddSeconds((double) seconds);
-    }
-
-    public DateTime AddWeeks(DateTime time, int weeks)
-    {
-        return AddDays(time, weeks * 7);
     }
 
     public int GetHour(DateTime time)
@@ -73,11 +49,6 @@ public abstract class calendar extends Objectpeer implements Cloneable
     public int GetSecond(DateTime time)
     {
         return time.get_Second();
-    }
-
-    public double GetMilliseconds(DateTime time)
-    {
-        return (double) time.get_Millisecond();
     }
 
     public int get_TwoDigitYearMax()
@@ -188,17 +159,5 @@ public abstract class calendar extends Objectpeer implements Cloneable
             day += 7;
         }
         return day / 7 + 1;
-    }
-
-    public Object Clone()
-    {
-        try
-        {
-            return super.clone();
-        }
-        catch (CloneNotSupportedException e)
-        {
-            throw new RuntimeException(e);
-        }
     }
 }

@@ -47,16 +47,6 @@ public class gregorianCalendar extends calendar
         return time.get_DayOfWeek();
     }
 
-    public int GetDaysInMonth(int year, int month)
-    {
-        return DateTime.DaysInMonth(year, month);
-    }
-
-    public boolean IsLeapYear(int year)
-    {
-        return DateTime.IsLeapYear(year);
-    }
-
     public DateTime ToDateTime(int year, int month, int day, int hour, int minute, int second, int millisecond)
     {
         if (millisecond < 0 || millisecond >= 1000)

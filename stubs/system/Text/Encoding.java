@@ -186,24 +186,9 @@ public class Encoding extends Objectpeer
         return GetEncoding(1200);
     }
 
-    public static Encoding get_ASCII()
-    {
-        return GetEncoding(20127);
-    }
-
     public int get_CodePage()
     {
         return codePage;
-    }
-
-    public String get_WebName()
-    {
-        return charset.name().toLowerCase();
-    }
-
-    public boolean get_IsSingleByte()
-    {
-        return singleByte;
     }
 
     // The most bytes charCount chars can take: one each on a single-byte page, else
@@ -219,15 +204,6 @@ public class Encoding extends Objectpeer
             return charCount;
         }
         return (charCount + 1) * maxBytesPerChar;
-    }
-
-    public int GetMaxCharCount(int byteCount)
-    {
-        if (byteCount < 0)
-        {
-            throw new ArgumentOutOfRangeException("Non-negative number required.\r\nParameter name: byteCount");
-        }
-        return singleByte ? byteCount : byteCount + 1;
     }
 
     // ----- encoding -----
@@ -311,15 +287,6 @@ public class Encoding extends Objectpeer
         return singleByte ? s.length() : Encode(s.toCharArray(), 0, s.length()).length;
     }
 
-    public int GetByteCount(char[] chars)
-    {
-        if (chars == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: chars");
-        }
-        return singleByte ? chars.length : Encode(chars, 0, chars.length).length;
-    }
-
     public byte[] GetBytes(String s)
     {
         if (s == null)
@@ -327,15 +294,6 @@ public class Encoding extends Objectpeer
             throw new ArgumentNullException("Value cannot be null.\r\nParameter name: s");
         }
         return Encode(s.toCharArray(), 0, s.length());
-    }
-
-    public byte[] GetBytes(char[] chars)
-    {
-        if (chars == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: chars");
-        }
-        return Encode(chars, 0, chars.length);
     }
 
     // Encodes chars[charIndex..charIndex+charCount) into bytes at byteIndex; the number of bytes written.

@@ -10,31 +10,9 @@ public class StringBuilder extends Objectpeer
 {
     private final java.lang.StringBuilder sb;
 
-    public StringBuilder()
-    {
-        sb = new java.lang.StringBuilder();
-    }
-
-    public StringBuilder(int capacity)
-    {
-        sb = new java.lang.StringBuilder(capacity);
-    }
-
     public StringBuilder(String value)
     {
         sb = new java.lang.StringBuilder(value == null ? "" : value);
-    }
-
-    public StringBuilder Append(String value)
-    {
-        sb.append(value == null ? "" : value);
-        return this;
-    }
-
-    public StringBuilder Append(char value)
-    {
-        sb.append(value);
-        return this;
     }
 
     // Every occurrence of oldValue becomes newValue (null: removed).
@@ -56,11 +34,6 @@ public class StringBuilder extends Objectpeer
             i = sb.indexOf(oldValue, i + repl.length());
         }
         return this;
-    }
-
-    public int get_Length()
-    {
-        return sb.length();
     }
 
     public String ToString()

@@ -1,5 +1,5 @@
 // Stand-in for System.Threading.Thread of the .NET-style class library the code was written against:
-// the calling (Java) thread, carrying its own current culture and UI culture.
+// the calling (Java) thread, carrying its own current culture.
 package system.Threading;
 
 import system.ArgumentNullException;
@@ -17,7 +17,6 @@ public class thread extends Objectpeer
     };
 
     private CultureInfo culture;
-    private CultureInfo uiCulture;
 
     private thread()
     {
@@ -44,23 +43,5 @@ public class thread extends Objectpeer
             throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
         }
         culture = value;
-    }
-
-    public CultureInfo get_CurrentUICulture()
-    {
-        if (uiCulture == null)
-        {
-            uiCulture = CultureInfo.GetDefaultCulture();
-        }
-        return uiCulture;
-    }
-
-    public void set_CurrentUICulture(CultureInfo value)
-    {
-        if (value == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
-        }
-        uiCulture = value;
     }
 }

@@ -1040,13 +1040,14 @@ public class Strings extends Objectpeer
 			cat = (int)((system.Enum)(Object)Char.GetUnicodeCategory(Expression.charAt(i))).value__;
 
 			// Unicode categories 5, 6 and 7 are the combining marks and 16 is a surrogate. From
-			// the first such char on, reversal must keep text elements whole.
+			// the first such char on, reversal must keep text elements whole; a mark's element
+			// starts at the base char before it.
 			if
 			(
 					((cat == 16) || (cat == 5)) || ((cat == 6) || (cat == 7))
 			)
 			{
-				return InternalStrReverse(Expression, i, len);
+				return InternalStrReverse(Expression, (cat == 16 || i == 0) ? i : i - 1, len);
 			}
 		}
 		// With no marks or surrogates, a plain char reversal is enough.

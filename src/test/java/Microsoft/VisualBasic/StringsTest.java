@@ -47,6 +47,8 @@ class StringsTest
         assertEquals("   ", Strings.Space(3));
         assertEquals("xxx", Strings.StrDup(3, "xy"));
         assertEquals("olleH", Strings.StrReverse("Hello"));
+        assertEquals("cb\u0301a", Strings.StrReverse("ab\u0301c"));
+        assertEquals("\ud83d\ude00a", Strings.StrReverse("a\ud83d\ude00"));
         assertEquals(5, Strings.Len("Hello"));
         assertEquals(0, Strings.Len((String) null));
         assertThrows(ArgumentException.class, () -> Strings.Left("Hello", -1));

@@ -48,6 +48,7 @@ public class VB6BinaryFile extends VB6RandomFile
 			long pos = BaseOnePosition - 1;
 			m_file.set_Position(pos);
 			m_position = pos;
+			m_eof = m_position >= m_file.get_Length();
 			if(m_sr != null)
 				m_sr.DiscardBufferedData();
 			return;
@@ -97,7 +98,7 @@ public class VB6BinaryFile extends VB6RandomFile
 
 	public void Input(short Value, ByrefPtr ptr)
 	{
-		Value = ByteType.FromObject(InputNum(VariantType.Short));
+		Value = ShortType.FromObject(InputNum(VariantType.Short));
 		ptr.value =(short)Value;
 	}
 

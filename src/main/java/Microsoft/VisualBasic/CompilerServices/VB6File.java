@@ -1004,7 +1004,7 @@ public abstract class VB6File extends system.Objectpeer
                     case 18: // Char
                         n = 2;
                         LengthCheck(n);
-                        m_bw.Write(Microsoft.VisualBasic.CompilerServices.CharType.FromObject(o));
+                        m_bw.Write((short)Microsoft.VisualBasic.CompilerServices.CharType.FromObject(o));
                         m_sw.Flush();
                         m_position += n;
                         break;
@@ -1170,7 +1170,7 @@ public abstract class VB6File extends system.Objectpeer
         if ((lCnt > 0))
             m_sw.Write(s);
 
-        m_position += 4;
+        m_position += l;
     }
 
     /**
@@ -1295,7 +1295,7 @@ public abstract class VB6File extends system.Objectpeer
         LengthCheck(n);
         if ((ContainedInVariant))
             m_bw.Write((short)18);                      // Put out VT_UI2 type info
-        m_bw.Write(ch);
+        m_bw.Write((short)ch);
         m_position += n;
     }
 
@@ -1634,8 +1634,8 @@ public abstract class VB6File extends system.Objectpeer
     {
         SetRecord(RecordNumber);
 
-        char value = m_br.ReadChar();
-        m_position += 1;
+        char value = (char)m_br.ReadInt16();
+        m_position += 2;
         return value;
     }
 
@@ -1795,8 +1795,8 @@ public abstract class VB6File extends system.Objectpeer
                         m_position += 1;
                         break;
                     case 18: // Char
-                        o = new Char(m_br.ReadChar());
-                        m_position += 1;
+                        o = new Char((char)m_br.ReadInt16());
+                        m_position += 2;
                         break;
                     case 20: // Long
                         o = new Int64(m_br.ReadInt64());
