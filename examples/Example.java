@@ -4,6 +4,8 @@ import Microsoft.VisualBasic.Conversion;
 import Microsoft.VisualBasic.DateAndTime;
 import Microsoft.VisualBasic.FirstDayOfWeek;
 import Microsoft.VisualBasic.FirstWeekOfYear;
+import Microsoft.VisualBasic.CallType;
+import Microsoft.VisualBasic.Interaction;
 import Microsoft.VisualBasic.OpenAccess;
 import Microsoft.VisualBasic.OpenShare;
 import Microsoft.VisualBasic.CompilerServices.VB6BinaryFile;
@@ -40,6 +42,11 @@ public class Example
         System.out.println("Put 1234, 3.5; Get at byte 5 = " + cell.value + " (LOF " + file.LOF() + ")");
         file.CloseFile();
         tmp.delete();
+        System.out.println("Partition(23, 0, 99, 10)    = " + Interaction.Partition(23, 0, 99, 10));
+        System.out.println("Environ(\"HOME\")             = " + Interaction.Environ("HOME"));
+        Object list = Interaction.CreateObject("java.util.ArrayList", "");
+        Interaction.CallByName(list, "add", CallType.Method, new Object[] { "item" });
+        System.out.println("CallByName(list, \"size\")    = " + Interaction.CallByName(list, "size", CallType.Get, new Object[0]));
         System.out.println("\"2.5\" + 3                   = " + ObjectType.AddObj("2.5", new system.Int32(3)));
     }
 }
