@@ -177,7 +177,8 @@ public class Information
     if (objType.get_IsEnum()) {
       str2 = objType.get_Name();
     }
-    int type = (int)((system.Enum) (Object) system.Type.GetTypeCode(objType)).value__;
+    // An enum keeps its own name: the type code of its underlying type would name that instead.
+    int type = objType.get_IsEnum() ? 1 : (int)((system.Enum) (Object) system.Type.GetTypeCode(objType)).value__;
     
     switch (type)
     {

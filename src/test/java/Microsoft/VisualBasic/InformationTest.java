@@ -33,6 +33,7 @@ class InformationTest
         assertEquals("String", Information.TypeName("a"));
         assertEquals("Nothing", Information.TypeName(null));
         assertEquals("Integer()", Information.TypeName(new Int32[2]));
+        assertEquals("CompareMethod", Information.TypeName(CompareMethod.Text));
         assertEquals(3, Information.VarType(new Int32(5)).value__);
         assertEquals(8, Information.VarType("a").value__);
         assertEquals(8192 + 3, Information.VarType(new int[1]).value__);
