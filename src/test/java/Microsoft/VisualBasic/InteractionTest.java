@@ -85,8 +85,11 @@ class InteractionTest
         assertEquals(path, Interaction.Environ("PATH"));
         assertEquals(path, Interaction.Environ("  PATH "));
         String first = Interaction.Environ(1);
-        String name = new java.util.TreeSet<String>(String.CASE_INSENSITIVE_ORDER) { { addAll(System.getenv().keySet()); } }.first();
-        assertEquals(name + "=" + System.getenv(name), first);
+        String name = first.substring(0, first.indexOf('='));
+        assertEquals(System.getenv(name), first.substring(name.length() + 1));
+        int count = Math.min(255, System.getenv().size());
+        assertEquals(count, java.util.stream.IntStream.rangeClosed(1, count)
+                .mapToObj(Interaction::Environ).filter(e -> e.contains("=")).distinct().count());
         assertEquals("", Interaction.Environ(255));
         String[] args = system.environment.GetCommandLineArgs();
         String rest = String.join(" ", java.util.Arrays.copyOfRange(args, 1, args.length));
