@@ -299,7 +299,11 @@ public class LateBinding extends Objectpeer
             {
                 score += 1;
             }
-            else if (p.isPrimitive() ? (a.getClass() == LibraryBox(p) || a.getClass() == JavaBox(p)) : p.isInstance(a))
+            else if (p.isPrimitive() ? (a.getClass() == LibraryBox(p) || a.getClass() == JavaBox(p)) : p == a.getClass())
+            {
+                score += 3;
+            }
+            else if (p.isInstance(a))
             {
                 score += 2;
             }

@@ -108,13 +108,11 @@ public class SingleType extends Objectpeer {
                 }
                 case 13:
                 {
-                    // Single and Double inputs pass through math.Round, unlike the string path,
-                    // which keeps the parsed fraction.
-                    return (Value instanceof Single) ? (float) math.Round(((Single)Value).value) : (float) math.Round(convertible.ToSingle_IConvertible(null));
+                    return (Value instanceof Single) ? ((Single)Value).value : convertible.ToSingle_IConvertible(null);
                 }
                 case 14:
                 {
-                    return (float)((Value instanceof DOuble) ? math.Round(((DOuble)Value).value) : math.Round(convertible.ToDouble_IConvertible(null)));
+                    return (float)((Value instanceof DOuble) ? ((DOuble)Value).value : convertible.ToDouble_IConvertible(null));
                 }
                 case 15:
                 {

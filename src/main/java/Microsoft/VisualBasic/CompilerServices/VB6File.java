@@ -415,17 +415,17 @@ public abstract class VB6File extends system.Objectpeer
     public void Lock(long RecordStart, long RecordEnd)
     {
         if (m_lRecordLen == -1)
-            m_file.Lock(RecordStart - 1, RecordEnd - RecordStart);
+            m_file.Lock(RecordStart - 1, RecordEnd - RecordStart + 1);
         else
-            m_file.Lock((RecordStart - 1) * m_lRecordLen, (RecordEnd - RecordStart) * m_lRecordLen);
+            m_file.Lock((RecordStart - 1) * m_lRecordLen, (RecordEnd - RecordStart + 1) * m_lRecordLen);
     }
 
     public void Unlock(long RecordStart, long RecordEnd)
     {
         if (m_lRecordLen == -1)
-            m_file.Unlock(RecordStart - 1, RecordEnd - RecordStart);
+            m_file.Unlock(RecordStart - 1, RecordEnd - RecordStart + 1);
         else
-            m_file.Unlock((RecordStart - 1) * m_lRecordLen, (RecordEnd - RecordStart) * m_lRecordLen);
+            m_file.Unlock((RecordStart - 1) * m_lRecordLen, (RecordEnd - RecordStart + 1) * m_lRecordLen);
     }
 
     /**

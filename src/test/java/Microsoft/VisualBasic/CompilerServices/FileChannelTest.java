@@ -139,6 +139,24 @@ class FileChannelTest
         r.CloseFile();
     }
 
+    @Test
+    void lockCoversTheLastRecordOfTheRange()
+    {
+        VB6BinaryFile a = open("lock.bin", OpenAccess.ReadWrite);
+        a.Put("abcdef", -1, false);
+        VB6BinaryFile b = open("lock.bin", OpenAccess.Read);
+        ByrefPtr p = new ByrefPtr(null);
+        a.Lock(2, 4);
+        assertThrows(exception.class, () -> b.Get_U0((byte) 0, p, 4));
+        b.Get_U0((byte) 0, p, 5);
+        assertEquals('e', (int) p.value);
+        a.Unlock(2, 4);
+        b.Get_U0((byte) 0, p, 4);
+        assertEquals('d', (int) p.value);
+        a.CloseFile();
+        b.CloseFile();
+    }
+
     private static void assertVbError(int number, Runnable r)
     {
         exception ex = assertThrows(exception.class, r::run);

@@ -33,6 +33,8 @@ class ValueConversionsTest
         assertEquals(255, IntegerType.FromString("&HFF"));
         assertEquals(-1L, LongType.FromObject(new BOolean(true)));
         assertEquals(1.5f, SingleType.FromString("1.5"), 0f);
+        assertEquals(2.75f, SingleType.FromObject(new DOuble(2.75)), 0f);
+        assertEquals(-0.5f, SingleType.FromObject(new system.Single(-0.5f)), 0f);
         assertEquals(1234.5, DoubleType.FromString("1,234.5"), 0.0);
         assertEquals("1.10", DecimalType.FromString("1.10").toString());
         DateTime d = DateType.FromString("2024-02-29");
