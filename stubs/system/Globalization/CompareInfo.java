@@ -1,8 +1,8 @@
 // Stand-in for System.Globalization.CompareInfo of the .NET-style class library the code was written against:
 // culture-aware string comparison and search. Ordinal options compare UTF-16 code units; the others
-// first drop or fold what the options ignore (symbols, non-spacing marks, case, width, kana type), then
-// compare with the culture's collator (ICU4J's, as .NET itself uses ICU's collation) or search the
-// folded text.
+// first drop or fold what the options ignore (symbols, non-spacing marks, case, width, kana type) and
+// the default-ignorable code points, then compare with the culture's collator (ICU4J's, as .NET itself
+// uses ICU's collation) or search the folded text.
 package system.Globalization;
 
 import java.text.Normalizer;
@@ -262,7 +262,9 @@ public class CompareInfo extends Objectpeer
             int cp = s.codePointAt(i);
             int len = Character.charCount(cp);
             String piece = new String(Character.toChars(cp));
-            if ((opts & IgnoreSymbols) != 0 && IsSymbol(cp))
+            // Default-ignorable code points (soft hyphen, zero-width chars...) weigh nothing in a
+            // culture-aware search, as in the collator.
+            if ((opts & IgnoreSymbols) != 0 && IsSymbol(cp) || com.ibm.icu.lang.UCharacter.hasBinaryProperty(cp, com.ibm.icu.lang.UProperty.DEFAULT_IGNORABLE_CODE_POINT))
             {
                 piece = "";
             }

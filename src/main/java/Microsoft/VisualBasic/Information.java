@@ -480,7 +480,7 @@ public class Information
     case 9: 
       return VariantType.Integer;
     case 11: 
-      return VariantType.Integer;
+      return VariantType.Long;
     case 13: 
       return VariantType.Single;
     case 14: 
@@ -505,8 +505,7 @@ public class Information
   
   public static int Erl()
   {
-    ProjectData localProjectData = ProjectData.GetProjectData();
-    return localProjectData.m_Err.get_Erl();
+    return Err().get_Erl();
   }
  
   // Lazily loaded classes used by VarTypeFromComType.

@@ -1515,7 +1515,7 @@ public class Strings extends Objectpeer
 			{
 				return StringType.FromObject(Expression);
 			}
-			int type = (int)((system.Enum)(Object)((IConvertible)Expression).GetTypeCode_IConvertible()).value__;
+			int type = (int)((system.Enum)(Object)Convert.GetTypeCode(Expression)).value__;
 			if (Style.length() > 0)
 			{
 				try
@@ -2267,7 +2267,7 @@ public class Strings extends Objectpeer
 		Type type;
 		type = Objectpeer.GetType(Expression);
 
-		if (type.get_Class() == string.class)
+		if (Expression instanceof String || Expression instanceof string)
 		{
 			Expression = new DOuble(DoubleType.FromObject(Expression));
 		}
@@ -2802,7 +2802,8 @@ public class Strings extends Objectpeer
 		char c;
 		int index, index1;
 
-		// Every test looks at the original char c, not at what an earlier step wrote into buf.
+		// The width and script tests look at the char as the case step left it, so upper case and
+		// wide together give full-width capitals.
 		for(int i = 0; i < srcLen; i++)
 		{
 			c = buf.charAt(i);
@@ -2810,6 +2811,7 @@ public class Strings extends Objectpeer
 			buf.setCharAt(i, Character.toLowerCase(c));
 			if(toupper && Character.isLowerCase(c))
 			buf.setCharAt(i, Character.toUpperCase(c));
+			c = buf.charAt(i);
 			// Full width: a space becomes U+3000 and 0x21 to 0x7E move up by 0xFEE0, e.g. 'A' 0x41
 			// becomes 0xFF21.
 			if(todblwidth)

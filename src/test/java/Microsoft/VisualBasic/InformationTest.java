@@ -36,6 +36,7 @@ class InformationTest
         assertEquals("CompareMethod", Information.TypeName(CompareMethod.Text));
         assertEquals(3, Information.VarType(new Int32(5)).value__);
         assertEquals(8, Information.VarType("a").value__);
+        assertEquals(20, Information.VarType(new system.Int64(1)).value__);
         assertEquals(8192 + 3, Information.VarType(new int[1]).value__);
         assertEquals("System.Int32", Information.SystemTypeName("Integer"));
         assertEquals("Integer", Information.VbTypeName("System.Int32"));

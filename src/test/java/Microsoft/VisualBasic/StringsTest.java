@@ -97,6 +97,7 @@ class StringsTest
         assertEquals("Hello World", Strings.StrConv("hELLO wORLD", VbStrConv.ProperCase, 0));
         assertEquals("\uff41\uff42\uff11", Strings.StrConv("ab1", VbStrConv.Wide, 1041));
         assertEquals("ab1", Strings.StrConv("\uff41\uff42\uff11", VbStrConv.Narrow, 1041));
+        assertEquals("\uff21\uff22", Strings.StrConv("ab", new VbStrConv(1 | 4), 1041));
         assertEquals("\u30ab\u30bf", Strings.StrConv("\u304b\u305f", VbStrConv.Katakana, 1041));
         assertEquals("\u304b\u305f", Strings.StrConv("\u30ab\u30bf", VbStrConv.Hiragana, 1041));
         assertEquals("\u56fd", Strings.StrConv("\u570b", VbStrConv.SimplifiedChinese, 2052));
@@ -118,6 +119,8 @@ class StringsTest
         assertEquals("Monday, January 15, 2024", Strings.Format(d, "Long Date"));
         assertEquals("2024-01-15", Strings.Format(d, "yyyy-MM-dd"));
         assertEquals("0042", Strings.Format(new Int32(42), "0000"));
+        assertEquals("$1,234.50", Strings.Format("1234.5", "Currency"));
+        assertEquals("abc", Strings.Format("abc", "Fixed"));
     }
 
     @Test
@@ -137,6 +140,7 @@ class StringsTest
         assertEquals("($1,234.50)", Strings.FormatCurrency(new DOuble(-1234.5), 2, D, TriState.True, D));
         assertEquals("$1234.50", Strings.FormatCurrency(new DOuble(1234.5), 2, D, D, TriState.False));
         assertEquals("25.6%", Strings.FormatPercent(new DOuble(0.256), 1, D, D, D));
+        assertEquals("50.00%", Strings.FormatPercent("0.5", 2, D, D, D));
         DateTime d = new DateTime(2024, 1, 15, 13, 5, 0);
         assertEquals("1/15/2024", Strings.FormatDateTime(d, DateFormat.ShortDate));
         assertEquals("13:05", Strings.FormatDateTime(d, DateFormat.ShortTime));

@@ -83,7 +83,7 @@ public class DoubleType extends Objectpeer
         Result = (iTemp.ToBoolean_IConvertible(null) ? -1.0D : 0.0D);
         break;
       case 6:
-        Result = (Value instanceof BYte) ? ((BYte)((((Value) instanceof BYte) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToByte_IConvertible(null);
+        Result = (Value instanceof BYte) ? ((BYte)((((Value) instanceof BYte) ? 1 : 0) != 0 ? Value : null)).value & 0xFF : iTemp.ToByte_IConvertible(null) & 0xFF;
         break;
       case 7:
         Result = (Value instanceof Int16) ? ((Int16)((((Value) instanceof Int16) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt16_IConvertible(null);

@@ -69,9 +69,9 @@ public class IntegerType extends Objectpeer {
                     return (convertible1.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
                 case 6:
                     if (Value instanceof BYte) {
-                        return (int)((BYte)Value).value;
+                        return ((BYte)Value).value & 0xFF;
                     } else {
-                        return (int)convertible1.ToByte_IConvertible(null);
+                        return convertible1.ToByte_IConvertible(null) & 0xFF;
                     }
                 case 7:
                     if (Value instanceof Int16) {

@@ -63,9 +63,9 @@ public class LongType extends Objectpeer {
                     return (convertible1.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
                 case 6:
                     if (Value instanceof BYte) {
-                        return ((BYte)Value).value;
+                        return ((BYte)Value).value & 0xFF;
                     } else {
-                        return convertible1.ToByte_IConvertible(null);
+                        return convertible1.ToByte_IConvertible(null) & 0xFF;
                     }
                 case 7:
                     if (Value instanceof Int16) {

@@ -3767,6 +3767,7 @@ public class ObjectType extends Objectpeer
 			case 360:
 				return IDivideStringString(icv1.ToString_IConvertible(null), icv2.ToString_IConvertible(null));
 			default:
+				ThrowNoValidOperator(o1, o2);
 				return null;
 		} // switch
 	}/* IDivObj */

@@ -46,10 +46,9 @@ public class ShortType extends Objectpeer {
                 math.checkInt16(i.value);
                 return (short)i.value;
             }
-            double num = DoubleType.Parse(Value);
+            // Rounded before the range check, so "12.7" yields 13, as Single and Double objects do.
+            double num = math.Round(DoubleType.Parse(Value));
             math.checkInt16(num);
-            // The cast truncates string fractions toward zero, so "12.7" yields 12. Single and
-            // Double objects go through math.Round first.
             return (short)num;
         }
         catch (FormatException innerException)
@@ -88,7 +87,7 @@ public class ShortType extends Objectpeer {
                 // get.
                 case 6:
                 {
-                    return (short)((Value instanceof BYte) ? ((BYte)Value).value: convertible.ToByte_IConvertible(null));
+                    return (short)((Value instanceof BYte) ? ((BYte)Value).value & 0xFF : convertible.ToByte_IConvertible(null) & 0xFF);
                 }
                 case 7:
                 {

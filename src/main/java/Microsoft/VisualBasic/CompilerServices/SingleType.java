@@ -90,7 +90,7 @@ public class SingleType extends Objectpeer {
                 }
                 case 6:
                 {
-                    return ((Value instanceof BYte)) ? ((BYte)Value).value : convertible.ToByte_IConvertible(null);
+                    return ((Value instanceof BYte)) ? ((BYte)Value).value & 0xFF : convertible.ToByte_IConvertible(null) & 0xFF;
                 }
                 case 7:
                 {

@@ -272,7 +272,7 @@ public class StringType extends Objectpeer
                 {
                     // The star swallows everything except what the rest of the pattern needs. A
                     // negative count means too few chars remain.
-                    int cou = AsteriskSkip(Pattern.substring(ppos + 1), Source.substring(spos), sleng - spos, CompareMethod.Binary, Strings.m_InvariantCompareInfo);
+                    int cou = AsteriskSkip(Pattern.substring(ppos + 1), Source == null ? "" : Source.substring(spos), sleng - spos, CompareMethod.Binary, Strings.m_InvariantCompareInfo);
                     if(cou < 0)
                         return false;
                     if(cou > 0)
@@ -535,7 +535,7 @@ public class StringType extends Objectpeer
                 }
                 else
                 {
-                    int cou = AsteriskSkip(Pattern.substring(ppos + 1), Source.substring(spos), sleng - spos, CompareMethod.Text, compareinfo);
+                    int cou = AsteriskSkip(Pattern.substring(ppos + 1), Source == null ? "" : Source.substring(spos), sleng - spos, CompareMethod.Text, compareinfo);
                     if(cou < 0)
                         return false;
                     if(cou > 0)

@@ -40,6 +40,8 @@ class ErrorStateTest
     @Test
     void errAfterSetProjectErrorTakesTheExceptionsMessage()
     {
+        ProjectData.GetProjectData().m_Err = null;
+        assertEquals(0, Information.Erl());
         ProjectData.SetProjectError(new OverflowException(""));
         assertEquals("Overflow.", Information.Err().get_Description());
         ProjectData.SetProjectError(new exception("custom text"));

@@ -28,6 +28,7 @@ class ValueConversionsTest
         assertEquals((byte) 200, ByteType.FromObject(new string("200")));
         assertEquals((short) -2, ShortType.FromObject(new DOuble(-2.5)));
         assertEquals((short) -4, ShortType.FromObject(new DOuble(-3.5)));
+        assertEquals((short) 13, ShortType.FromString("12.7"));
         assertEquals(4, IntegerType.FromString("3.5"));
         assertEquals(2, IntegerType.FromString("2.5"));
         assertEquals(255, IntegerType.FromString("&HFF"));
@@ -36,6 +37,12 @@ class ValueConversionsTest
         assertEquals(2.75f, SingleType.FromObject(new DOuble(2.75)), 0f);
         assertEquals(-0.5f, SingleType.FromObject(new system.Single(-0.5f)), 0f);
         assertEquals(1234.5, DoubleType.FromString("1,234.5"), 0.0);
+        system.BYte b200 = new system.BYte((byte) 200);
+        assertEquals(200.0, DoubleType.FromObject(b200), 0.0);
+        assertEquals(200, IntegerType.FromObject(b200));
+        assertEquals(200L, LongType.FromObject(b200));
+        assertEquals((short) 200, ShortType.FromObject(b200));
+        assertEquals(200f, SingleType.FromObject(b200), 0f);
         assertEquals("1.10", DecimalType.FromString("1.10").toString());
         DateTime d = DateType.FromString("2024-02-29");
         assertEquals(2024, d.get_Year());
@@ -80,6 +87,8 @@ class ValueConversionsTest
         assertTrue(StringType.StrLike("d", "[!a-c]", Microsoft.VisualBasic.CompareMethod.Binary));
         assertTrue(StringType.StrLike("x*", "x[*]", Microsoft.VisualBasic.CompareMethod.Binary));
         assertTrue(StringType.StrLike("B", "[a-c]", Microsoft.VisualBasic.CompareMethod.Text));
+        assertTrue(StringType.StrLike(null, "*", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike(null, "*", Microsoft.VisualBasic.CompareMethod.Text));
     }
 
     @Test
@@ -115,6 +124,7 @@ class ValueConversionsTest
         Object sum = ObjectType.AddObj(new Int32(Integer.MAX_VALUE), new Int32(1));
         assertEquals(2147483648L, ((system.Int64) sum).value);
         assertThrows(InvalidCastException.class, () -> ObjectType.AddObj(new Int32(1), new Object()));
+        assertThrows(InvalidCastException.class, () -> ObjectType.IDivObj(new system.Char('a'), new system.Char('b')));
     }
 
     @Test
