@@ -4,11 +4,6 @@ package system;
 
 public class ArgumentException extends exception
 {
-    public ArgumentException()
-    {
-        super();
-    }
-
     public ArgumentException(String message)
     {
         super(message);

@@ -4,19 +4,9 @@ package system;
 
 public class ArgumentNullException extends ArgumentException
 {
-    public ArgumentNullException()
-    {
-        super();
-    }
-
     public ArgumentNullException(String message)
     {
         super(message);
-    }
-
-    public ArgumentNullException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

@@ -4,19 +4,9 @@ package system;
 
 public class ArgumentOutOfRangeException extends ArgumentException
 {
-    public ArgumentOutOfRangeException()
-    {
-        super();
-    }
-
     public ArgumentOutOfRangeException(String message)
     {
         super(message);
-    }
-
-    public ArgumentOutOfRangeException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

@@ -4,19 +4,9 @@ package system;
 
 public class ArrayTypeMismatchException extends exception
 {
-    public ArrayTypeMismatchException()
-    {
-        super();
-    }
-
     public ArrayTypeMismatchException(String message)
     {
         super(message);
-    }
-
-    public ArrayTypeMismatchException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

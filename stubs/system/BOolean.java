@@ -10,19 +10,9 @@ public class BOolean extends ValueType implements IConvertible
 
     public boolean value;
 
-    public BOolean()
-    {
-    }
-
     public BOolean(boolean value)
     {
         this.value = value;
-    }
-
-    /** "True" or "False", any case, white space around allowed; FormatException otherwise. */
-    public static boolean Parse(String value)
-    {
-        return Convert.parseBoolean(value);
     }
 
     public String ToString()

@@ -4,12 +4,6 @@ package system;
 
 public class BitConverter extends Objectpeer
 {
-    public static final boolean IsLittleEndian = true;
-
-    public BitConverter()
-    {
-    }
-
     /** The Int16 whose low byte is value[startIndex] and high byte value[startIndex + 1]. */
     public static short ToInt16_U0(byte[] value, int startIndex)
     {

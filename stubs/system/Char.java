@@ -9,10 +9,6 @@ public class Char extends ValueType implements IConvertible
 {
     public char value;
 
-    public Char()
-    {
-    }
-
     public Char(char value)
     {
         this.value = value;

@@ -12,10 +12,6 @@ public class Convert extends Objectpeer
 {
     private static final BigInteger UInt64Limit = BigInteger.ONE.shiftLeft(64);
 
-    public Convert()
-    {
-    }
-
     /** Empty for null, the value's own code for IConvertible values, Object otherwise. */
     public static TypeCode GetTypeCode(Object value)
     {

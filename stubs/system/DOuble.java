@@ -8,17 +8,18 @@ import system.Globalization.NumberStyles;
 
 import utils.ByrefPtr;
 
-public class DOuble extends ValueType implements IConvertible, IFormattable
+public class DOuble extends FloatBox
 {
     public double value;
-
-    public DOuble()
-    {
-    }
 
     public DOuble(double value)
     {
         this.value = value;
+    }
+
+    double number()
+    {
+        return value;
     }
 
     public static boolean IsInfinity(double d)
@@ -72,19 +73,9 @@ public class DOuble extends ValueType implements IConvertible, IFormattable
         return NumberFormatter.formatDouble(value, format, provider);
     }
 
-    public String ToString()
-    {
-        return NumberFormatter.formatDouble(value, null, null);
-    }
-
     public String ToString_IFormattable(String format, IFormatProvider provider)
     {
         return NumberFormatter.formatDouble(value, format, provider);
-    }
-
-    public String toString()
-    {
-        return NumberFormatter.formatDouble(value, null, null);
     }
 
     public boolean equals(Object o)
@@ -105,16 +96,6 @@ public class DOuble extends ValueType implements IConvertible, IFormattable
         return TypeCode.Double;
     }
 
-    public boolean ToBoolean_IConvertible(IFormatProvider provider)
-    {
-        return value != 0.0;
-    }
-
-    public byte ToByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.roundToRange(value, 0L, 255L, "an unsigned byte");
-    }
-
     public char ToChar_IConvertible(IFormatProvider provider)
     {
         throw Convert.invalidCast("Double", "Char");
@@ -128,55 +109,5 @@ public class DOuble extends ValueType implements IConvertible, IFormattable
     public Decimal ToDecimal_IConvertible(IFormatProvider provider)
     {
         return new Decimal(value);
-    }
-
-    public double ToDouble_IConvertible(IFormatProvider provider)
-    {
-        return value;
-    }
-
-    public short ToInt16_IConvertible(IFormatProvider provider)
-    {
-        return (short) Convert.roundToRange(value, Short.MIN_VALUE, Short.MAX_VALUE, "an Int16");
-    }
-
-    public int ToInt32_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.roundToRange(value, Integer.MIN_VALUE, Integer.MAX_VALUE, "an Int32");
-    }
-
-    public long ToInt64_IConvertible(IFormatProvider provider)
-    {
-        return Convert.roundToRange(value, Long.MIN_VALUE, Long.MAX_VALUE, "an Int64");
-    }
-
-    public byte ToSByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.roundToRange(value, -128L, 127L, "a signed byte");
-    }
-
-    public float ToSingle_IConvertible(IFormatProvider provider)
-    {
-        return (float) value;
-    }
-
-    public String ToString_IConvertible(IFormatProvider provider)
-    {
-        return NumberFormatter.formatDouble(value, null, provider);
-    }
-
-    public int ToUInt16_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.roundToRange(value, 0L, 65535L, "a UInt16");
-    }
-
-    public long ToUInt32_IConvertible(IFormatProvider provider)
-    {
-        return Convert.roundToRange(value, 0L, 4294967295L, "a UInt32");
-    }
-
-    public long ToUInt64_IConvertible(IFormatProvider provider)
-    {
-        return Convert.roundToUInt64(value);
     }
 }

@@ -37,9 +37,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
     private static final double OADateMinAsDouble = -657435.0;
     private static final double OADateMaxAsDouble = 2958466.0;
 
-    public static final DateTime MinValue = new DateTime(0L);
-    public static final DateTime MaxValue = new DateTime(MaxTicks);
-
     public long value;
 
     public DateTime()
@@ -63,15 +60,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
     public DateTime(int year, int month, int day, int hour, int minute, int second)
     {
         value = DateToTicks(year, month, day) + TimeToTicks(hour, minute, second);
-    }
-
-    public DateTime(int year, int month, int day, int hour, int minute, int second, int millisecond)
-    {
-        if (millisecond < 0 || millisecond >= 1000)
-        {
-            throw new ArgumentOutOfRangeException("Valid values are between 0 and 999, inclusive.\r\nParameter name: millisecond");
-        }
-        value = DateToTicks(year, month, day) + TimeToTicks(hour, minute, second) + millisecond * TicksPerMillisecond;
     }
 
     // ----- calendar arithmetic -----
@@ -203,11 +191,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
     public int get_Second()
     {
         return (int) ((value / TicksPerSecond) % 60);
-    }
-
-    public int get_Millisecond()
-    {
-        return (int) ((value / TicksPerMillisecond) % 1000);
     }
 
     public DateTime AddTicks(long ticks)
@@ -853,16 +836,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
         return new FormatException("String was not recognized as a valid DateTime.");
     }
 
-    public static DateTime Parse(String s)
-    {
-        return Parse(s, null, DateTimeStyles.None);
-    }
-
-    public static DateTime Parse(String s, IFormatProvider provider)
-    {
-        return Parse(s, provider, DateTimeStyles.None);
-    }
-
     // Reads a date and/or time the way people write them in the provider's culture: numbers in
     // the culture's date order (a leading number of three or four digits is a year, as in
     // 2024-02-29), month and day names, the AM/PM designators, hh:mm[:ss[.fff]], an optional
@@ -882,20 +855,6 @@ public class DateTime extends ValueType implements IConvertible, IFormattable, C
             throw BadDate();
         }
         return result;
-    }
-
-    public static DateTime ParseExact(String s, String format, IFormatProvider provider)
-    {
-        return ParseExact(s, new String[] { format }, provider, DateTimeStyles.None);
-    }
-
-    public static DateTime ParseExact(String s, String format, IFormatProvider provider, DateTimeStyles style)
-    {
-        if (format == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: format");
-        }
-        return ParseExact(s, new String[] { format }, provider, style);
     }
 
     // s must match one of the formats (standard letters or custom patterns) entirely; the first

@@ -11,22 +11,15 @@ import java.math.RoundingMode;
 
 import system.Globalization.NumberStyles;
 
-public class Decimal extends ValueType implements IConvertible, IFormattable
+public class Decimal extends NumberBox
 {
     public static final Decimal Zero = new Decimal(0);
     public static final Decimal One = new Decimal(1);
     public static final Decimal MinusOne = new Decimal(-1);
-    public static final Decimal MaxValue = new Decimal(new BigDecimal("79228162514264337593543950335"));
-    public static final Decimal MinValue = new Decimal(new BigDecimal("-79228162514264337593543950335"));
 
     private static final String OverflowMessage = "Value was either too large or too small for a Decimal.";
 
     public BigDecimal value;
-
-    public Decimal()
-    {
-        value = BigDecimal.ZERO;
-    }
 
     public Decimal(int value)
     {
@@ -171,17 +164,6 @@ public class Decimal extends ValueType implements IConvertible, IFormattable
         return new Decimal(d.value.setScale(0, RoundingMode.FLOOR));
     }
 
-    public static Decimal Truncate(Decimal d)
-    {
-        return new Decimal(d.value.setScale(0, RoundingMode.DOWN));
-    }
-
-    /** Rounds to a whole number, half to even. */
-    public static Decimal Round(Decimal d)
-    {
-        return new Decimal(d.value.setScale(0, RoundingMode.HALF_EVEN));
-    }
-
     public static int Compare(Decimal d1, Decimal d2)
     {
         return d1.value.compareTo(d2.value);
@@ -195,11 +177,6 @@ public class Decimal extends ValueType implements IConvertible, IFormattable
     // ----------------------------------------------------------------------------------------
     // Parsing, OLE currency, bits
     // ----------------------------------------------------------------------------------------
-
-    public static Decimal Parse(String s)
-    {
-        return new Decimal(NumberParser.parseDecimal(s, NumberParser.Number, null));
-    }
 
     public static Decimal Parse(String s, NumberStyles style, IFormatProvider provider)
     {
@@ -241,16 +218,6 @@ public class Decimal extends ValueType implements IConvertible, IFormattable
     // Formatting
     // ----------------------------------------------------------------------------------------
 
-    public String ToString()
-    {
-        return NumberFormatter.formatDecimal(value, null, null);
-    }
-
-    public String ToString(String format)
-    {
-        return NumberFormatter.formatDecimal(value, format, null);
-    }
-
     public String ToString(String format, IFormatProvider provider)
     {
         return NumberFormatter.formatDecimal(value, format, provider);
@@ -259,11 +226,6 @@ public class Decimal extends ValueType implements IConvertible, IFormattable
     public String ToString_IFormattable(String format, IFormatProvider provider)
     {
         return NumberFormatter.formatDecimal(value, format, provider);
-    }
-
-    public String toString()
-    {
-        return ToString();
     }
 
     public boolean equals(Object o)
@@ -338,11 +300,6 @@ public class Decimal extends ValueType implements IConvertible, IFormattable
     public float ToSingle_IConvertible(IFormatProvider provider)
     {
         return value.floatValue();
-    }
-
-    public String ToString_IConvertible(IFormatProvider provider)
-    {
-        return NumberFormatter.formatDecimal(value, null, provider);
     }
 
     public int ToUInt16_IConvertible(IFormatProvider provider)

@@ -14,11 +14,6 @@ public class DivideByZeroException extends exception
         super(message);
     }
 
-    public DivideByZeroException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
-
     @Override
     protected String DefaultMessage()
     {

@@ -14,11 +14,6 @@ public class FormatException extends exception
         super(message);
     }
 
-    public FormatException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
-
     @Override
     protected String DefaultMessage()
     {

@@ -14,11 +14,6 @@ public class IndexOutOfRangeException extends exception
         super(message);
     }
 
-    public IndexOutOfRangeException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
-
     @Override
     protected String DefaultMessage()
     {

@@ -4,12 +4,5 @@ package system;
 
 public class IntPtr extends ValueType
 {
-    public static final IntPtr Zero = new IntPtr(0L);
-
-    public long value;
-
-    public IntPtr(long value)
-    {
-        this.value = value;
-    }
+    public static final IntPtr Zero = new IntPtr();
 }

@@ -4,11 +4,6 @@ package system;
 
 public class InvalidOperationException extends exception
 {
-    public InvalidOperationException()
-    {
-        super();
-    }
-
     public InvalidOperationException(String message)
     {
         super(message);

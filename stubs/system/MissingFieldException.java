@@ -4,19 +4,9 @@ package system;
 
 public class MissingFieldException extends MissingMemberException
 {
-    public MissingFieldException()
-    {
-        super();
-    }
-
     public MissingFieldException(String message)
     {
         super(message);
-    }
-
-    public MissingFieldException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

@@ -4,11 +4,6 @@ package system;
 
 public class MissingMemberException extends exception
 {
-    public MissingMemberException()
-    {
-        super();
-    }
-
     public MissingMemberException(String message)
     {
         super(message);

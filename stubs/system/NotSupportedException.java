@@ -4,19 +4,9 @@ package system;
 
 public class NotSupportedException extends exception
 {
-    public NotSupportedException()
-    {
-        super();
-    }
-
     public NotSupportedException(String message)
     {
         super(message);
-    }
-
-    public NotSupportedException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

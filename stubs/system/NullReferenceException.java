@@ -14,11 +14,6 @@ public class NullReferenceException extends exception
         super(message);
     }
 
-    public NullReferenceException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
-
     @Override
     protected String DefaultMessage()
     {

@@ -4,19 +4,9 @@ package system;
 
 public class ObjectDisposedException extends InvalidOperationException
 {
-    public ObjectDisposedException()
-    {
-        super();
-    }
-
     public ObjectDisposedException(String message)
     {
         super(message);
-    }
-
-    public ObjectDisposedException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

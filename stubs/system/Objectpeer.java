@@ -58,14 +58,4 @@ public class Objectpeer
     {
         return ToString();
     }
-
-    public boolean Equals(Object o)
-    {
-        return equals(o);
-    }
-
-    public int GetHashCode()
-    {
-        return hashCode();
-    }
 }

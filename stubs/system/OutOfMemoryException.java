@@ -4,19 +4,9 @@ package system;
 
 public class OutOfMemoryException extends exception
 {
-    public OutOfMemoryException()
-    {
-        super();
-    }
-
     public OutOfMemoryException(String message)
     {
         super(message);
-    }
-
-    public OutOfMemoryException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

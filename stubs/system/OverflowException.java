@@ -14,11 +14,6 @@ public class OverflowException extends exception
         super(message);
     }
 
-    public OverflowException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
-
     @Override
     protected String DefaultMessage()
     {

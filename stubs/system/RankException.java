@@ -4,19 +4,9 @@ package system;
 
 public class RankException extends exception
 {
-    public RankException()
-    {
-        super();
-    }
-
     public RankException(String message)
     {
         super(message);
-    }
-
-    public RankException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

@@ -3,17 +3,18 @@
 // .NET number formatting (standard and custom formats, culture from the IFormatProvider).
 package system;
 
-public class SByte extends ValueType implements IConvertible, IFormattable
+public class SByte extends IntegerBox
 {
     public byte value;
-
-    public SByte()
-    {
-    }
 
     public SByte(byte value)
     {
         this.value = value;
+    }
+
+    long number()
+    {
+        return value;
     }
 
     public static String ToString(byte value, String format, IFormatProvider provider)
@@ -21,24 +22,9 @@ public class SByte extends ValueType implements IConvertible, IFormattable
         return NumberFormatter.formatInteger(value, false, 8, format, provider);
     }
 
-    public static String ToString(byte value, String format)
-    {
-        return ToString(value, format, null);
-    }
-
-    public String ToString()
-    {
-        return ToString(value, null, null);
-    }
-
     public String ToString_IFormattable(String format, IFormatProvider provider)
     {
         return ToString(value, format, provider);
-    }
-
-    public String toString()
-    {
-        return ToString(value, null, null);
     }
 
     public boolean equals(Object o)
@@ -56,78 +42,8 @@ public class SByte extends ValueType implements IConvertible, IFormattable
         return TypeCode.SByte;
     }
 
-    public boolean ToBoolean_IConvertible(IFormatProvider provider)
-    {
-        return value != 0;
-    }
-
-    public byte ToByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.checkRange((long) value, 0L, 255L, "an unsigned byte");
-    }
-
-    public char ToChar_IConvertible(IFormatProvider provider)
-    {
-        return (char) Convert.checkRange((long) value, 0L, 65535L, "a Char");
-    }
-
     public DateTime ToDateTime_IConvertible(IFormatProvider provider)
     {
         throw Convert.invalidCast("SByte", "DateTime");
-    }
-
-    public Decimal ToDecimal_IConvertible(IFormatProvider provider)
-    {
-        return new Decimal((long) value);
-    }
-
-    public double ToDouble_IConvertible(IFormatProvider provider)
-    {
-        return (double) (long) value;
-    }
-
-    public short ToInt16_IConvertible(IFormatProvider provider)
-    {
-        return (short) Convert.checkRange((long) value, -32768L, 32767L, "an Int16");
-    }
-
-    public int ToInt32_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.checkRange((long) value, -2147483648L, 2147483647L, "an Int32");
-    }
-
-    public long ToInt64_IConvertible(IFormatProvider provider)
-    {
-        return (long) value;
-    }
-
-    public byte ToSByte_IConvertible(IFormatProvider provider)
-    {
-        return value;
-    }
-
-    public float ToSingle_IConvertible(IFormatProvider provider)
-    {
-        return (float) (long) value;
-    }
-
-    public String ToString_IConvertible(IFormatProvider provider)
-    {
-        return ToString(value, null, provider);
-    }
-
-    public int ToUInt16_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.checkRange((long) value, 0L, 65535L, "a UInt16");
-    }
-
-    public long ToUInt32_IConvertible(IFormatProvider provider)
-    {
-        return Convert.checkRange((long) value, 0L, 4294967295L, "a UInt32");
-    }
-
-    public long ToUInt64_IConvertible(IFormatProvider provider)
-    {
-        return Convert.checkRange((long) value, 0L, Long.MAX_VALUE, "a UInt64");
     }
 }

@@ -4,19 +4,9 @@ package system;
 
 public class StackOverflowException extends exception
 {
-    public StackOverflowException()
-    {
-        super();
-    }
-
     public StackOverflowException(String message)
     {
         super(message);
-    }
-
-    public StackOverflowException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

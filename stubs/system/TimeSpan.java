@@ -4,73 +4,21 @@ package system;
 
 public class TimeSpan extends ValueType
 {
-    public static final long TicksPerMillisecond = 10000L;
     public static final long TicksPerSecond = 10000000L;
     public static final long TicksPerMinute = 600000000L;
     public static final long TicksPerHour = 36000000000L;
     public static final long TicksPerDay = 864000000000L;
 
-    public static final TimeSpan Zero = new TimeSpan(0L);
-
     public long value;
-
-    public TimeSpan()
-    {
-    }
 
     public TimeSpan(long ticks)
     {
         value = ticks;
     }
 
-    public TimeSpan(int hours, int minutes, int seconds)
-    {
-        this(0, hours, minutes, seconds, 0);
-    }
-
-    public TimeSpan(int days, int hours, int minutes, int seconds)
-    {
-        this(days, hours, minutes, seconds, 0);
-    }
-
-    public TimeSpan(int days, int hours, int minutes, int seconds, int milliseconds)
-    {
-        long millis = ((long) days * 86400L + (long) hours * 3600L + (long) minutes * 60L + seconds) * 1000L + milliseconds;
-        if (millis > Long.MAX_VALUE / TicksPerMillisecond || millis < Long.MIN_VALUE / TicksPerMillisecond)
-        {
-            throw new ArgumentOutOfRangeException("TimeSpan overflowed because the duration is too long.");
-        }
-        value = millis * TicksPerMillisecond;
-    }
-
     public long get_Ticks()
     {
         return value;
-    }
-
-    public int get_Days()
-    {
-        return (int) (value / TicksPerDay);
-    }
-
-    public int get_Hours()
-    {
-        return (int) ((value / TicksPerHour) % 24L);
-    }
-
-    public int get_Minutes()
-    {
-        return (int) ((value / TicksPerMinute) % 60L);
-    }
-
-    public int get_Seconds()
-    {
-        return (int) ((value / TicksPerSecond) % 60L);
-    }
-
-    public int get_Milliseconds()
-    {
-        return (int) ((value / TicksPerMillisecond) % 1000L);
     }
 
     public double get_TotalDays()
@@ -91,11 +39,6 @@ public class TimeSpan extends ValueType
     public double get_TotalSeconds()
     {
         return (double) value / TicksPerSecond;
-    }
-
-    public double get_TotalMilliseconds()
-    {
-        return (double) value / TicksPerMillisecond;
     }
 
     // [-][d.]hh:mm:ss[.fffffff], as .NET prints a TimeSpan.

@@ -288,21 +288,6 @@ public class Type extends Objectpeer
         return cls.isInterface();
     }
 
-    public boolean get_IsClass()
-    {
-        return !cls.isInterface() && !get_IsValueType();
-    }
-
-    public Type get_BaseType()
-    {
-        if (cls.isInterface() || isRoot(cls))
-        {
-            return null;
-        }
-        Class<?> s = cls.getSuperclass();
-        return GetType(s == null || s == Object.class ? Objectpeer.class : s);
-    }
-
     // ---- relations ----
 
     private static boolean isRoot(Class<?> c)
@@ -346,20 +331,6 @@ public class Type extends Objectpeer
     public boolean Equals(Class t)
     {
         return t != null && canonical(t) == canonical(cls);
-    }
-
-    @Override
-    public boolean Equals(Object o)
-    {
-        if (o instanceof Type)
-        {
-            return Equals((Type) o);
-        }
-        if (o instanceof Class)
-        {
-            return Equals((Class) o);
-        }
-        return false;
     }
 
     private static boolean assignable(Class<?> to, Class<?> from)
@@ -536,11 +507,6 @@ public class Type extends Objectpeer
             }
         }
         return load(javaName);
-    }
-
-    public static Type GetType(String typeName)
-    {
-        return GetType(typeName, Boolean.FALSE);
     }
 
     // The type of the given assembly-qualified or namespace-qualified name ("System.Int32",

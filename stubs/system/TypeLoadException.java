@@ -4,19 +4,9 @@ package system;
 
 public class TypeLoadException extends exception
 {
-    public TypeLoadException()
-    {
-        super();
-    }
-
     public TypeLoadException(String message)
     {
         super(message);
-    }
-
-    public TypeLoadException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 
     @Override

@@ -4,17 +4,18 @@
 // IFormatProvider).
 package system;
 
-public class UInt16 extends ValueType implements IConvertible, IFormattable
+public class UInt16 extends IntegerBox
 {
     public int value;
-
-    public UInt16()
-    {
-    }
 
     public UInt16(int value)
     {
         this.value = value;
+    }
+
+    long number()
+    {
+        return value & 0xFFFFL;
     }
 
     public static String ToString(int value, String format, IFormatProvider provider)
@@ -22,24 +23,9 @@ public class UInt16 extends ValueType implements IConvertible, IFormattable
         return NumberFormatter.formatInteger((value & 0xFFFFL), true, 16, format, provider);
     }
 
-    public static String ToString(int value, String format)
-    {
-        return ToString(value, format, null);
-    }
-
-    public String ToString()
-    {
-        return ToString(value, null, null);
-    }
-
     public String ToString_IFormattable(String format, IFormatProvider provider)
     {
         return ToString(value, format, provider);
-    }
-
-    public String toString()
-    {
-        return ToString(value, null, null);
     }
 
     public boolean equals(Object o)
@@ -62,73 +48,8 @@ public class UInt16 extends ValueType implements IConvertible, IFormattable
         return value != 0;
     }
 
-    public byte ToByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.checkRange((value & 0xFFFFL), 0L, 255L, "an unsigned byte");
-    }
-
-    public char ToChar_IConvertible(IFormatProvider provider)
-    {
-        return (char) Convert.checkRange((value & 0xFFFFL), 0L, 65535L, "a Char");
-    }
-
     public DateTime ToDateTime_IConvertible(IFormatProvider provider)
     {
         throw Convert.invalidCast("UInt16", "DateTime");
-    }
-
-    public Decimal ToDecimal_IConvertible(IFormatProvider provider)
-    {
-        return new Decimal((value & 0xFFFFL));
-    }
-
-    public double ToDouble_IConvertible(IFormatProvider provider)
-    {
-        return (double) (value & 0xFFFFL);
-    }
-
-    public short ToInt16_IConvertible(IFormatProvider provider)
-    {
-        return (short) Convert.checkRange((value & 0xFFFFL), -32768L, 32767L, "an Int16");
-    }
-
-    public int ToInt32_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.checkRange((value & 0xFFFFL), -2147483648L, 2147483647L, "an Int32");
-    }
-
-    public long ToInt64_IConvertible(IFormatProvider provider)
-    {
-        return (value & 0xFFFFL);
-    }
-
-    public byte ToSByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.checkRange((value & 0xFFFFL), -128L, 127L, "a signed byte");
-    }
-
-    public float ToSingle_IConvertible(IFormatProvider provider)
-    {
-        return (float) (value & 0xFFFFL);
-    }
-
-    public String ToString_IConvertible(IFormatProvider provider)
-    {
-        return ToString(value, null, provider);
-    }
-
-    public int ToUInt16_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.checkRange((value & 0xFFFFL), 0L, 65535L, "a UInt16");
-    }
-
-    public long ToUInt32_IConvertible(IFormatProvider provider)
-    {
-        return Convert.checkRange((value & 0xFFFFL), 0L, 4294967295L, "a UInt32");
-    }
-
-    public long ToUInt64_IConvertible(IFormatProvider provider)
-    {
-        return (value & 0xFFFFL);
     }
 }

@@ -4,17 +4,24 @@
 // from the IFormatProvider).
 package system;
 
-public class UInt64 extends ValueType implements IConvertible, IFormattable
+public class UInt64 extends IntegerBox
 {
     public long value;
-
-    public UInt64()
-    {
-    }
 
     public UInt64(long value)
     {
         this.value = value;
+    }
+
+    long number()
+    {
+        return value;
+    }
+
+    // The bits read as unsigned.
+    long checked(long min, long max, String typeName)
+    {
+        return Convert.checkUnsignedRange(value, min, max, typeName);
     }
 
     public static String ToString(long value, String format, IFormatProvider provider)
@@ -22,24 +29,9 @@ public class UInt64 extends ValueType implements IConvertible, IFormattable
         return NumberFormatter.formatInteger(value, true, 64, format, provider);
     }
 
-    public static String ToString(long value, String format)
-    {
-        return ToString(value, format, null);
-    }
-
-    public String ToString()
-    {
-        return ToString(value, null, null);
-    }
-
     public String ToString_IFormattable(String format, IFormatProvider provider)
     {
         return ToString(value, format, provider);
-    }
-
-    public String toString()
-    {
-        return ToString(value, null, null);
     }
 
     public boolean equals(Object o)
@@ -57,21 +49,6 @@ public class UInt64 extends ValueType implements IConvertible, IFormattable
         return TypeCode.UInt64;
     }
 
-    public boolean ToBoolean_IConvertible(IFormatProvider provider)
-    {
-        return value != 0;
-    }
-
-    public byte ToByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.checkUnsignedRange(value, 0L, 255L, "an unsigned byte");
-    }
-
-    public char ToChar_IConvertible(IFormatProvider provider)
-    {
-        return (char) Convert.checkUnsignedRange(value, 0L, 65535L, "a Char");
-    }
-
     public DateTime ToDateTime_IConvertible(IFormatProvider provider)
     {
         throw Convert.invalidCast("UInt64", "DateTime");
@@ -87,44 +64,9 @@ public class UInt64 extends ValueType implements IConvertible, IFormattable
         return Convert.unsignedToDouble(value);
     }
 
-    public short ToInt16_IConvertible(IFormatProvider provider)
-    {
-        return (short) Convert.checkUnsignedRange(value, -32768L, 32767L, "an Int16");
-    }
-
-    public int ToInt32_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.checkUnsignedRange(value, -2147483648L, 2147483647L, "an Int32");
-    }
-
-    public long ToInt64_IConvertible(IFormatProvider provider)
-    {
-        return Convert.checkUnsignedRange(value, 0L, Long.MAX_VALUE, "an Int64");
-    }
-
-    public byte ToSByte_IConvertible(IFormatProvider provider)
-    {
-        return (byte) Convert.checkUnsignedRange(value, -128L, 127L, "a signed byte");
-    }
-
     public float ToSingle_IConvertible(IFormatProvider provider)
     {
         return Convert.unsignedToBigDecimal(value).floatValue();
-    }
-
-    public String ToString_IConvertible(IFormatProvider provider)
-    {
-        return ToString(value, null, provider);
-    }
-
-    public int ToUInt16_IConvertible(IFormatProvider provider)
-    {
-        return (int) Convert.checkUnsignedRange(value, 0L, 65535L, "a UInt16");
-    }
-
-    public long ToUInt32_IConvertible(IFormatProvider provider)
-    {
-        return Convert.checkUnsignedRange(value, 0L, 4294967295L, "a UInt32");
     }
 
     public long ToUInt64_IConvertible(IFormatProvider provider)

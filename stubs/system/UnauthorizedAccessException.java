@@ -4,11 +4,6 @@ package system;
 
 public class UnauthorizedAccessException extends exception
 {
-    public UnauthorizedAccessException()
-    {
-        super();
-    }
-
     public UnauthorizedAccessException(String message)
     {
         super(message);

@@ -141,9 +141,4 @@ public class environment extends Objectpeer
         int dot = name.indexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
     }
-
-    public static String get_NewLine()
-    {
-        return System.lineSeparator();
-    }
 }

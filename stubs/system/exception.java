@@ -5,8 +5,6 @@ package system;
 public class exception extends RuntimeException
 {
     private final String message;
-    private String source;
-    private String helpLink;
 
     public exception()
     {
@@ -41,74 +39,6 @@ public class exception extends RuntimeException
         return get_Message();
     }
 
-    public Throwable get_InnerException()
-    {
-        return getCause();
-    }
-
-    // The innermost exception of the chain of inner exceptions.
-    public Throwable GetBaseException()
-    {
-        Throwable t = this;
-        while (t.getCause() != null && t.getCause() != t)
-        {
-            t = t.getCause();
-        }
-        return t;
-    }
-
-    // The name of the application or object that caused the error: by default the name of the
-    // code source (jar or class folder) of the class where the exception was thrown.
-    public String get_Source()
-    {
-        if (source == null)
-        {
-            StackTraceElement[] st = getStackTrace();
-            if (st.length > 0)
-            {
-                try
-                {
-                    Class<?> c = Class.forName(st[0].getClassName(), false, exception.class.getClassLoader());
-                    source = system.Reflection.Assembly.GetAssembly(Type.GetType(c)).GetName().get_Name();
-                }
-                catch (ClassNotFoundException | LinkageError e)
-                {
-                    source = "";
-                }
-            }
-        }
-        return source;
-    }
-
-    public void set_Source(String value)
-    {
-        source = value;
-    }
-
-    public String get_HelpLink()
-    {
-        return helpLink;
-    }
-
-    public void set_HelpLink(String value)
-    {
-        helpLink = value;
-    }
-
-    public String get_StackTrace()
-    {
-        StringBuilder sb = new StringBuilder();
-        for (StackTraceElement e : getStackTrace())
-        {
-            if (sb.length() > 0)
-            {
-                sb.append(System.lineSeparator());
-            }
-            sb.append("   at ").append(e);
-        }
-        return sb.toString();
-    }
-
     public Type GetType()
     {
         return Type.GetType(getClass());
@@ -117,11 +47,6 @@ public class exception extends RuntimeException
     public int GetHashCode()
     {
         return hashCode();
-    }
-
-    public boolean Equals(Object o)
-    {
-        return this == o;
     }
 
     // "<full type name>: <message>", then the inner exception, as .NET's Exception.ToString.

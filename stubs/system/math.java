@@ -6,14 +6,7 @@ package system;
 
 public class math extends Objectpeer
 {
-    public static final double PI = Math.PI;
-    public static final double E = Math.E;
-
     private static final String OverflowMessage = "Arithmetic operation resulted in an overflow.";
-
-    public math()
-    {
-    }
 
     public static double Ceiling(double a)
     {
@@ -39,11 +32,6 @@ public class math extends Objectpeer
     public static double Round(double a)
     {
         return Math.rint(a);
-    }
-
-    public static double Abs(double value)
-    {
-        return Math.abs(value);
     }
 
     /** Checked conversion to Byte (0..255); returns the unsigned bits. */

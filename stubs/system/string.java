@@ -11,14 +11,7 @@ import system.Globalization.DateTimeStyles;
 
 public class string extends Objectpeer implements IConvertible
 {
-    public static final String Empty = "";
-
     public String value;
-
-    public string()
-    {
-        value = "";
-    }
 
     public string(String value)
     {
@@ -42,11 +35,6 @@ public class string extends Objectpeer implements IConvertible
     public static String Concat(String str0, String str1)
     {
         return nz(str0) + nz(str1);
-    }
-
-    public static String Concat(String str0, String str1, String str2)
-    {
-        return nz(str0) + nz(str1) + nz(str2);
     }
 
     public static String Concat(String str0, String str1, String str2, String str3)

@@ -8,10 +8,6 @@ public class ByrefPtr
     public Object obj;
     public double value;
 
-    public ByrefPtr()
-    {
-    }
-
     public ByrefPtr(Object obj)
     {
         this.obj = obj;
@@ -23,11 +19,6 @@ public class ByrefPtr
     }
 
     public ByrefPtr(long value)
-    {
-        this.value = value;
-    }
-
-    public ByrefPtr(double value)
     {
         this.value = value;
     }

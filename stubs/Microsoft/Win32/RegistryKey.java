@@ -30,14 +30,6 @@ public class RegistryKey extends system.Objectpeer
     }
 
     /**
-     * The full name, such as HKEY_CURRENT_USER\Software\App.
-     */
-    public String get_Name()
-    {
-        return name;
-    }
-
-    /**
      * The subkey read-only, or null when it does not exist.
      */
     public RegistryKey OpenSubKey(String name)

@@ -7,11 +7,5 @@ public interface IDictionary
 {
     Object get_Item_IDictionary(Object key);
 
-    void set_Item_IDictionary(Object key, Object value);
-
-    boolean Contains_IDictionary(Object key);
-
     Object[] get_Keys_IDictionary();
-
-    int get_Count_ICollection();
 }

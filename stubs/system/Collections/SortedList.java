@@ -18,10 +18,6 @@ public class SortedList extends Objectpeer implements IDictionary
     private final List<Object> keys = new ArrayList<Object>();
     private final List<Object> values = new ArrayList<Object>();
 
-    public SortedList()
-    {
-    }
-
     // A list holding the pairs of d.
     public SortedList(IDictionary d)
     {
@@ -131,55 +127,13 @@ public class SortedList extends Objectpeer implements IDictionary
         return i >= 0 ? values.get(i) : null;
     }
 
-    public void set_Item(Object key, Object value)
-    {
-        if (key == null)
-        {
-            throw new ArgumentNullException("Key cannot be null.\r\nParameter name: key");
-        }
-        int i = search(key);
-        if (i >= 0)
-        {
-            values.set(i, value);
-        }
-        else
-        {
-            keys.add(~i, key);
-            values.add(~i, value);
-        }
-    }
-
-    public boolean Contains(Object key)
-    {
-        if (key == null)
-        {
-            throw new ArgumentNullException("Key cannot be null.\r\nParameter name: key");
-        }
-        return search(key) >= 0;
-    }
-
     public Object get_Item_IDictionary(Object key)
     {
         return get_Item(key);
     }
 
-    public void set_Item_IDictionary(Object key, Object value)
-    {
-        set_Item(key, value);
-    }
-
-    public boolean Contains_IDictionary(Object key)
-    {
-        return Contains(key);
-    }
-
     public Object[] get_Keys_IDictionary()
     {
         return keys.toArray();
-    }
-
-    public int get_Count_ICollection()
-    {
-        return get_Count();
     }
 }

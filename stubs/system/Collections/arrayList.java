@@ -11,11 +11,6 @@ public class arrayList extends Objectpeer
 {
     private final ArrayList<Object> list;
 
-    public arrayList()
-    {
-        list = new ArrayList<Object>();
-    }
-
     public arrayList(int capacity)
     {
         if (capacity < 0)
@@ -55,16 +50,5 @@ public class arrayList extends Objectpeer
     {
         checkIndex(index);
         list.set(index, value);
-    }
-
-    public void RemoveAt(int index)
-    {
-        checkIndex(index);
-        list.remove(index);
-    }
-
-    public void Clear()
-    {
-        list.clear();
     }
 }

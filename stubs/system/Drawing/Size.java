@@ -9,23 +9,9 @@ public class Size extends ValueType
     public int width;
     public int height;
 
-    public Size()
-    {
-    }
-
     public Size(int width, int height)
     {
         this.width = width;
         this.height = height;
-    }
-
-    public int get_Width()
-    {
-        return width;
-    }
-
-    public int get_Height()
-    {
-        return height;
     }
 }

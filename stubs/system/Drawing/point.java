@@ -9,23 +9,9 @@ public class point extends ValueType
     public int x;
     public int y;
 
-    public point()
-    {
-    }
-
     public point(int x, int y)
     {
         this.x = x;
         this.y = y;
-    }
-
-    public int get_X()
-    {
-        return x;
-    }
-
-    public int get_Y()
-    {
-        return y;
     }
 }

@@ -85,22 +85,10 @@ public class CompareInfo extends Objectpeer
 
     // ----- IndexOf -----
 
-    public int IndexOf(String source, String value)
-    {
-        CheckNull(source, "source");
-        return IndexOf(source, value, 0, source.length(), CompareOptions.None);
-    }
-
     public int IndexOf(String source, String value, CompareOptions options)
     {
         CheckNull(source, "source");
         return IndexOf(source, value, 0, source.length(), options);
-    }
-
-    public int IndexOf(String source, String value, int startIndex)
-    {
-        CheckNull(source, "source");
-        return IndexOf(source, value, startIndex, source.length() - startIndex, CompareOptions.None);
     }
 
     public int IndexOf(String source, String value, int startIndex, CompareOptions options)
@@ -111,11 +99,6 @@ public class CompareInfo extends Objectpeer
             throw new ArgumentOutOfRangeException("Index was out of range. Must be non-negative and less than the size of the collection.\r\nParameter name: startIndex");
         }
         return IndexOf(source, value, startIndex, source.length() - startIndex, options);
-    }
-
-    public int IndexOf(String source, String value, int startIndex, int count)
-    {
-        return IndexOf(source, value, startIndex, count, CompareOptions.None);
     }
 
     // The first index, from startIndex on and within count chars, where value matches; startIndex
@@ -161,21 +144,10 @@ public class CompareInfo extends Objectpeer
 
     // ----- LastIndexOf -----
 
-    public int LastIndexOf(String source, String value)
-    {
-        CheckNull(source, "source");
-        return LastIndexOf(source, value, source.length() - 1, source.length(), CompareOptions.None);
-    }
-
     public int LastIndexOf(String source, String value, CompareOptions options)
     {
         CheckNull(source, "source");
         return LastIndexOf(source, value, source.length() - 1, source.length(), options);
-    }
-
-    public int LastIndexOf(String source, String value, int startIndex, CompareOptions options)
-    {
-        return LastIndexOf(source, value, startIndex, startIndex + 1, options);
     }
 
     // The last index where value matches entirely within the count chars that end at startIndex.
@@ -323,7 +295,7 @@ public class CompareInfo extends Objectpeer
     }
 
     // What IgnoreSymbols skips: white space, punctuation, symbols and control chars.
-    private static boolean IsSymbol(int cp)
+    static boolean IsSymbol(int cp)
     {
         switch (Character.getType(cp))
         {

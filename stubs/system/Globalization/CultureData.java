@@ -23,69 +23,67 @@ final class CultureData
     final String name;
     final Locale locale;
     final int ansiCodePage;
-    final int oemCodePage;
 
-    private CultureData(int lcid, String name, int ansiCodePage, int oemCodePage)
+    private CultureData(int lcid, String name, int ansiCodePage)
     {
         this.lcid = lcid;
         this.name = name;
         this.locale = name.length() == 0 ? Locale.ROOT : Locale.forLanguageTag(name);
         this.ansiCodePage = ansiCodePage;
-        this.oemCodePage = oemCodePage;
     }
 
-    // LCID, name, ANSI code page, OEM code page.
+    // LCID, name, ANSI code page.
     private static final CultureData[] TABLE = {
-        new CultureData(127, "", 1252, 437),
-        new CultureData(1033, "en-US", 1252, 437),
-        new CultureData(1041, "ja-JP", 932, 932),
-        new CultureData(1042, "ko-KR", 949, 949),
-        new CultureData(2052, "zh-CN", 936, 936),
-        new CultureData(1028, "zh-TW", 950, 950),
-        new CultureData(3076, "zh-HK", 950, 950),
-        new CultureData(4100, "zh-SG", 936, 936),
-        new CultureData(2057, "en-GB", 1252, 850),
-        new CultureData(3081, "en-AU", 1252, 850),
-        new CultureData(4105, "en-CA", 1252, 850),
-        new CultureData(5129, "en-NZ", 1252, 850),
-        new CultureData(6153, "en-IE", 1252, 850),
-        new CultureData(1031, "de-DE", 1252, 850),
-        new CultureData(2055, "de-CH", 1252, 850),
-        new CultureData(3079, "de-AT", 1252, 850),
-        new CultureData(1036, "fr-FR", 1252, 850),
-        new CultureData(2060, "fr-BE", 1252, 850),
-        new CultureData(3084, "fr-CA", 1252, 850),
-        new CultureData(4108, "fr-CH", 1252, 850),
-        new CultureData(1040, "it-IT", 1252, 850),
-        new CultureData(3082, "es-ES", 1252, 850),
-        new CultureData(2058, "es-MX", 1252, 850),
-        new CultureData(1043, "nl-NL", 1252, 850),
-        new CultureData(2067, "nl-BE", 1252, 850),
-        new CultureData(1046, "pt-BR", 1252, 850),
-        new CultureData(2070, "pt-PT", 1252, 860),
-        new CultureData(1053, "sv-SE", 1252, 850),
-        new CultureData(1030, "da-DK", 1252, 850),
-        new CultureData(1044, "nb-NO", 1252, 850),
-        new CultureData(1035, "fi-FI", 1252, 850),
-        new CultureData(1039, "is-IS", 1252, 850),
-        new CultureData(1045, "pl-PL", 1250, 852),
-        new CultureData(1029, "cs-CZ", 1250, 852),
-        new CultureData(1051, "sk-SK", 1250, 852),
-        new CultureData(1038, "hu-HU", 1250, 852),
-        new CultureData(1050, "hr-HR", 1250, 852),
-        new CultureData(1060, "sl-SI", 1250, 852),
-        new CultureData(1048, "ro-RO", 1250, 852),
-        new CultureData(1049, "ru-RU", 1251, 866),
-        new CultureData(1058, "uk-UA", 1251, 866),
-        new CultureData(1026, "bg-BG", 1251, 866),
-        new CultureData(1032, "el-GR", 1253, 737),
-        new CultureData(1055, "tr-TR", 1254, 857),
-        new CultureData(1037, "he-IL", 1255, 862),
-        new CultureData(1061, "et-EE", 1257, 775),
-        new CultureData(1062, "lv-LV", 1257, 775),
-        new CultureData(1063, "lt-LT", 1257, 775),
-        new CultureData(1066, "vi-VN", 1258, 1258),
-        new CultureData(1057, "id-ID", 1252, 850),
+        new CultureData(127, "", 1252),
+        new CultureData(1033, "en-US", 1252),
+        new CultureData(1041, "ja-JP", 932),
+        new CultureData(1042, "ko-KR", 949),
+        new CultureData(2052, "zh-CN", 936),
+        new CultureData(1028, "zh-TW", 950),
+        new CultureData(3076, "zh-HK", 950),
+        new CultureData(4100, "zh-SG", 936),
+        new CultureData(2057, "en-GB", 1252),
+        new CultureData(3081, "en-AU", 1252),
+        new CultureData(4105, "en-CA", 1252),
+        new CultureData(5129, "en-NZ", 1252),
+        new CultureData(6153, "en-IE", 1252),
+        new CultureData(1031, "de-DE", 1252),
+        new CultureData(2055, "de-CH", 1252),
+        new CultureData(3079, "de-AT", 1252),
+        new CultureData(1036, "fr-FR", 1252),
+        new CultureData(2060, "fr-BE", 1252),
+        new CultureData(3084, "fr-CA", 1252),
+        new CultureData(4108, "fr-CH", 1252),
+        new CultureData(1040, "it-IT", 1252),
+        new CultureData(3082, "es-ES", 1252),
+        new CultureData(2058, "es-MX", 1252),
+        new CultureData(1043, "nl-NL", 1252),
+        new CultureData(2067, "nl-BE", 1252),
+        new CultureData(1046, "pt-BR", 1252),
+        new CultureData(2070, "pt-PT", 1252),
+        new CultureData(1053, "sv-SE", 1252),
+        new CultureData(1030, "da-DK", 1252),
+        new CultureData(1044, "nb-NO", 1252),
+        new CultureData(1035, "fi-FI", 1252),
+        new CultureData(1039, "is-IS", 1252),
+        new CultureData(1045, "pl-PL", 1250),
+        new CultureData(1029, "cs-CZ", 1250),
+        new CultureData(1051, "sk-SK", 1250),
+        new CultureData(1038, "hu-HU", 1250),
+        new CultureData(1050, "hr-HR", 1250),
+        new CultureData(1060, "sl-SI", 1250),
+        new CultureData(1048, "ro-RO", 1250),
+        new CultureData(1049, "ru-RU", 1251),
+        new CultureData(1058, "uk-UA", 1251),
+        new CultureData(1026, "bg-BG", 1251),
+        new CultureData(1032, "el-GR", 1253),
+        new CultureData(1055, "tr-TR", 1254),
+        new CultureData(1037, "he-IL", 1255),
+        new CultureData(1061, "et-EE", 1257),
+        new CultureData(1062, "lv-LV", 1257),
+        new CultureData(1063, "lt-LT", 1257),
+        new CultureData(1066, "vi-VN", 1258),
+        new CultureData(1057, "id-ID", 1252),
     };
 
     static CultureData ForLcid(int lcid)
@@ -93,18 +91,6 @@ final class CultureData
         for (CultureData d : TABLE)
         {
             if (d.lcid == lcid)
-            {
-                return d;
-            }
-        }
-        return null;
-    }
-
-    static CultureData ForName(String name)
-    {
-        for (CultureData d : TABLE)
-        {
-            if (d.name.equalsIgnoreCase(name))
             {
                 return d;
             }
@@ -147,11 +133,6 @@ final class CultureData
             }
         }
         return sameLanguage != null ? sameLanguage : ForLcid(1033);
-    }
-
-    boolean IsInvariant()
-    {
-        return lcid == 127;
     }
 
     // ----- numbers -----

@@ -5,7 +5,6 @@
 package system.Globalization;
 
 import system.ArgumentException;
-import system.ArgumentNullException;
 import system.IFormatProvider;
 import system.Objectpeer;
 import system.Type;
@@ -28,11 +27,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider
         this(Lookup(culture), false);
     }
 
-    public CultureInfo(String name)
-    {
-        this(Lookup(name), false);
-    }
-
     private CultureInfo(CultureData data, boolean readOnly)
     {
         this.data = data;
@@ -46,20 +40,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider
         {
             throw new ArgumentException("Culture ID " + lcid + " (0x" + Integer.toHexString(lcid).toUpperCase()
                 + ") is not a supported culture.\r\nParameter name: culture");
-        }
-        return d;
-    }
-
-    private static CultureData Lookup(String name)
-    {
-        if (name == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: name");
-        }
-        CultureData d = CultureData.ForName(name.replace('_', '-'));
-        if (d == null)
-        {
-            throw new ArgumentException("Culture name '" + name + "' is not supported.\r\nParameter name: name");
         }
         return d;
     }
@@ -91,11 +71,6 @@ public class CultureInfo extends Objectpeer implements IFormatProvider
     public int get_LCID()
     {
         return data.lcid;
-    }
-
-    public String get_Name()
-    {
-        return data.name;
     }
 
     public synchronized NumberFormatInfo get_NumberFormat()

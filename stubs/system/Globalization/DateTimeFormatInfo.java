@@ -112,25 +112,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return null;
     }
 
-    // A writable copy, whatever this one is.
-    public Object Clone()
-    {
-        try
-        {
-            DateTimeFormatInfo c = (DateTimeFormatInfo) super.clone();
-            c.dayNames = dayNames.clone();
-            c.abbreviatedDayNames = abbreviatedDayNames.clone();
-            c.monthNames = monthNames.clone();
-            c.abbreviatedMonthNames = abbreviatedMonthNames.clone();
-            c.readOnly = false;
-            return c;
-        }
-        catch (CloneNotSupportedException e)
-        {
-            throw new RuntimeException(e);
-        }
-    }
-
     public String GetMonthName(int month)
     {
         return monthNames[CheckMonth(month) - 1];
@@ -197,23 +178,6 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return value;
     }
 
-    private static String[] CheckNames(String[] value, int count)
-    {
-        if (value == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
-        }
-        if (value.length != count)
-        {
-            throw new system.ArgumentException("Length of the array must be " + count + ".\r\nParameter name: value");
-        }
-        for (String s : value)
-        {
-            CheckString(s);
-        }
-        return value.clone();
-    }
-
     public String get_RFC1123Pattern()
     {
         return "ddd, dd MMM yyyy HH':'mm':'ss 'GMT'";
@@ -234,26 +198,9 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return firstDayOfWeek;
     }
 
-    public void set_FirstDayOfWeek(DayOfWeek value)
-    {
-        CheckWritable();
-        CheckDay(value);
-        firstDayOfWeek = value;
-    }
-
     public CalendarWeekRule get_CalendarWeekRule()
     {
         return calendarWeekRule;
-    }
-
-    public void set_CalendarWeekRule(CalendarWeekRule value)
-    {
-        CheckWritable();
-        if (value == null || value.value__ < 0 || value.value__ > 2)
-        {
-            throw new ArgumentOutOfRangeException("Valid values are between 0 and 2, inclusive.\r\nParameter name: value");
-        }
-        calendarWeekRule = value;
     }
 
     public calendar get_Calendar()
@@ -266,21 +213,9 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return amDesignator;
     }
 
-    public void set_AMDesignator(String value)
-    {
-        CheckWritable();
-        amDesignator = CheckString(value);
-    }
-
     public String get_PMDesignator()
     {
         return pmDesignator;
-    }
-
-    public void set_PMDesignator(String value)
-    {
-        CheckWritable();
-        pmDesignator = CheckString(value);
     }
 
     public String get_DateSeparator()
@@ -288,21 +223,9 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return dateSeparator;
     }
 
-    public void set_DateSeparator(String value)
-    {
-        CheckWritable();
-        dateSeparator = CheckString(value);
-    }
-
     public String get_TimeSeparator()
     {
         return timeSeparator;
-    }
-
-    public void set_TimeSeparator(String value)
-    {
-        CheckWritable();
-        timeSeparator = CheckString(value);
     }
 
     public String get_ShortDatePattern()
@@ -321,21 +244,9 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return longDatePattern;
     }
 
-    public void set_LongDatePattern(String value)
-    {
-        CheckWritable();
-        longDatePattern = CheckString(value);
-    }
-
     public String get_ShortTimePattern()
     {
         return shortTimePattern;
-    }
-
-    public void set_ShortTimePattern(String value)
-    {
-        CheckWritable();
-        shortTimePattern = CheckString(value);
     }
 
     public String get_LongTimePattern()
@@ -365,21 +276,9 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return monthDayPattern;
     }
 
-    public void set_MonthDayPattern(String value)
-    {
-        CheckWritable();
-        monthDayPattern = CheckString(value);
-    }
-
     public String get_YearMonthPattern()
     {
         return yearMonthPattern;
-    }
-
-    public void set_YearMonthPattern(String value)
-    {
-        CheckWritable();
-        yearMonthPattern = CheckString(value);
     }
 
     public String[] get_DayNames()
@@ -387,21 +286,9 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return dayNames.clone();
     }
 
-    public void set_DayNames(String[] value)
-    {
-        CheckWritable();
-        dayNames = CheckNames(value, 7);
-    }
-
     public String[] get_AbbreviatedDayNames()
     {
         return abbreviatedDayNames.clone();
-    }
-
-    public void set_AbbreviatedDayNames(String[] value)
-    {
-        CheckWritable();
-        abbreviatedDayNames = CheckNames(value, 7);
     }
 
     public String[] get_MonthNames()
@@ -409,20 +296,8 @@ public class DateTimeFormatInfo extends Objectpeer implements IFormatProvider, C
         return monthNames.clone();
     }
 
-    public void set_MonthNames(String[] value)
-    {
-        CheckWritable();
-        monthNames = CheckNames(value, 13);
-    }
-
     public String[] get_AbbreviatedMonthNames()
     {
         return abbreviatedMonthNames.clone();
-    }
-
-    public void set_AbbreviatedMonthNames(String[] value)
-    {
-        CheckWritable();
-        abbreviatedMonthNames = CheckNames(value, 13);
     }
 }

@@ -38,8 +38,6 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
     String perMilleSymbol;
     boolean readOnly;
 
-    private static NumberFormatInfo invariantInfo;
-
     // A writable copy of the invariant values, as .NET's public constructor gives.
     public NumberFormatInfo()
     {
@@ -68,17 +66,6 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         positiveInfinitySymbol = "Infinity";
         negativeInfinitySymbol = "-Infinity";
         perMilleSymbol = "\u2030";
-    }
-
-    public static synchronized NumberFormatInfo get_InvariantInfo()
-    {
-        if (invariantInfo == null)
-        {
-            NumberFormatInfo nfi = new NumberFormatInfo();
-            nfi.readOnly = true;
-            invariantInfo = nfi;
-        }
-        return invariantInfo;
     }
 
     public static NumberFormatInfo get_CurrentInfo()
@@ -149,15 +136,6 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         }
     }
 
-    private static String CheckString(String value)
-    {
-        if (value == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: value");
-        }
-        return value;
-    }
-
     private static int CheckRange(int value, int max)
     {
         if (value < 0 || value > max)
@@ -189,21 +167,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return numberDecimalSeparator;
     }
 
-    public void set_NumberDecimalSeparator(String value)
-    {
-        CheckWritable();
-        numberDecimalSeparator = CheckString(value);
-    }
-
     public String get_NumberGroupSeparator()
     {
         return numberGroupSeparator;
-    }
-
-    public void set_NumberGroupSeparator(String value)
-    {
-        CheckWritable();
-        numberGroupSeparator = CheckString(value);
     }
 
     public int[] get_NumberGroupSizes()
@@ -244,12 +210,6 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return currencySymbol;
     }
 
-    public void set_CurrencySymbol(String value)
-    {
-        CheckWritable();
-        currencySymbol = CheckString(value);
-    }
-
     public int get_CurrencyDecimalDigits()
     {
         return currencyDecimalDigits;
@@ -266,21 +226,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return currencyDecimalSeparator;
     }
 
-    public void set_CurrencyDecimalSeparator(String value)
-    {
-        CheckWritable();
-        currencyDecimalSeparator = CheckString(value);
-    }
-
     public String get_CurrencyGroupSeparator()
     {
         return currencyGroupSeparator;
-    }
-
-    public void set_CurrencyGroupSeparator(String value)
-    {
-        CheckWritable();
-        currencyGroupSeparator = CheckString(value);
     }
 
     public int[] get_CurrencyGroupSizes()
@@ -310,21 +258,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return currencyPositivePattern;
     }
 
-    public void set_CurrencyPositivePattern(int value)
-    {
-        CheckWritable();
-        currencyPositivePattern = CheckRange(value, 3);
-    }
-
     public String get_PercentSymbol()
     {
         return percentSymbol;
-    }
-
-    public void set_PercentSymbol(String value)
-    {
-        CheckWritable();
-        percentSymbol = CheckString(value);
     }
 
     public int get_PercentDecimalDigits()
@@ -332,21 +268,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return percentDecimalDigits;
     }
 
-    public void set_PercentDecimalDigits(int value)
-    {
-        CheckWritable();
-        percentDecimalDigits = CheckRange(value, 99);
-    }
-
     public String get_PercentDecimalSeparator()
     {
         return percentDecimalSeparator;
-    }
-
-    public void set_PercentDecimalSeparator(String value)
-    {
-        CheckWritable();
-        percentDecimalSeparator = CheckString(value);
     }
 
     public String get_PercentGroupSeparator()
@@ -354,21 +278,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return percentGroupSeparator;
     }
 
-    public void set_PercentGroupSeparator(String value)
-    {
-        CheckWritable();
-        percentGroupSeparator = CheckString(value);
-    }
-
     public int[] get_PercentGroupSizes()
     {
         return percentGroupSizes.clone();
-    }
-
-    public void set_PercentGroupSizes(int[] value)
-    {
-        CheckWritable();
-        percentGroupSizes = CheckSizes(value);
     }
 
     public int get_PercentNegativePattern()
@@ -376,21 +288,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return percentNegativePattern;
     }
 
-    public void set_PercentNegativePattern(int value)
-    {
-        CheckWritable();
-        percentNegativePattern = CheckRange(value, 11);
-    }
-
     public int get_PercentPositivePattern()
     {
         return percentPositivePattern;
-    }
-
-    public void set_PercentPositivePattern(int value)
-    {
-        CheckWritable();
-        percentPositivePattern = CheckRange(value, 3);
     }
 
     public String get_NegativeSign()
@@ -398,21 +298,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return negativeSign;
     }
 
-    public void set_NegativeSign(String value)
-    {
-        CheckWritable();
-        negativeSign = CheckString(value);
-    }
-
     public String get_PositiveSign()
     {
         return positiveSign;
-    }
-
-    public void set_PositiveSign(String value)
-    {
-        CheckWritable();
-        positiveSign = CheckString(value);
     }
 
     public String get_NaNSymbol()
@@ -420,21 +308,9 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return naNSymbol;
     }
 
-    public void set_NaNSymbol(String value)
-    {
-        CheckWritable();
-        naNSymbol = CheckString(value);
-    }
-
     public String get_PositiveInfinitySymbol()
     {
         return positiveInfinitySymbol;
-    }
-
-    public void set_PositiveInfinitySymbol(String value)
-    {
-        CheckWritable();
-        positiveInfinitySymbol = CheckString(value);
     }
 
     public String get_NegativeInfinitySymbol()
@@ -442,20 +318,8 @@ public class NumberFormatInfo extends Objectpeer implements IFormatProvider, Clo
         return negativeInfinitySymbol;
     }
 
-    public void set_NegativeInfinitySymbol(String value)
-    {
-        CheckWritable();
-        negativeInfinitySymbol = CheckString(value);
-    }
-
     public String get_PerMilleSymbol()
     {
         return perMilleSymbol;
-    }
-
-    public void set_PerMilleSymbol(String value)
-    {
-        CheckWritable();
-        perMilleSymbol = CheckString(value);
     }
 }

@@ -8,15 +8,6 @@ import system.Objectpeer;
 
 public class StringInfo extends Objectpeer
 {
-    public StringInfo()
-    {
-    }
-
-    public static TextElementEnumerator GetTextElementEnumerator(String str)
-    {
-        return GetTextElementEnumerator(str, 0);
-    }
-
     // The text elements of str from index on; ElementIndex counts from the start of str.
     public static TextElementEnumerator GetTextElementEnumerator(String str, int index)
     {

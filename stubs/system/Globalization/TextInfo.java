@@ -22,11 +22,6 @@ public class TextInfo extends Objectpeer
         return data.ansiCodePage;
     }
 
-    public int get_OEMCodePage()
-    {
-        return data.oemCodePage;
-    }
-
     public char ToLower(char c)
     {
         return (char) Lower(c);
@@ -39,21 +34,16 @@ public class TextInfo extends Objectpeer
 
     public String ToLower(String str)
     {
-        if (str == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: str");
-        }
-        StringBuilder sb = new StringBuilder(str.length());
-        for (int i = 0; i < str.length(); )
-        {
-            int cp = str.codePointAt(i);
-            i += Character.charCount(cp);
-            sb.appendCodePoint(Lower(cp));
-        }
-        return sb.toString();
+        return Cased(str, false);
     }
 
     public String ToUpper(String str)
+    {
+        return Cased(str, true);
+    }
+
+    // str with each code point passed through Upper or Lower.
+    private String Cased(String str, boolean upper)
     {
         if (str == null)
         {
@@ -64,7 +54,7 @@ public class TextInfo extends Objectpeer
         {
             int cp = str.codePointAt(i);
             i += Character.charCount(cp);
-            sb.appendCodePoint(Upper(cp));
+            sb.appendCodePoint(upper ? Upper(cp) : Lower(cp));
         }
         return sb.toString();
     }
@@ -140,35 +130,10 @@ public class TextInfo extends Objectpeer
     }
 
     // Letters, marks, digits and other numbers carry a word on, and so does an apostrophe;
-    // white space, punctuation and symbols end it.
+    // white space, punctuation and symbols (CompareInfo.IsSymbol) end it.
     private static boolean IsWordChar(int c)
     {
-        if (c == '\'')
-        {
-            return true;
-        }
-        switch (Character.getType(c))
-        {
-            case Character.SPACE_SEPARATOR:
-            case Character.LINE_SEPARATOR:
-            case Character.PARAGRAPH_SEPARATOR:
-            case Character.CONTROL:
-            case Character.FORMAT:
-            case Character.CONNECTOR_PUNCTUATION:
-            case Character.DASH_PUNCTUATION:
-            case Character.START_PUNCTUATION:
-            case Character.END_PUNCTUATION:
-            case Character.INITIAL_QUOTE_PUNCTUATION:
-            case Character.FINAL_QUOTE_PUNCTUATION:
-            case Character.OTHER_PUNCTUATION:
-            case Character.MATH_SYMBOL:
-            case Character.CURRENCY_SYMBOL:
-            case Character.MODIFIER_SYMBOL:
-            case Character.OTHER_SYMBOL:
-                return false;
-            default:
-                return true;
-        }
+        return c == '\'' || !CompareInfo.IsSymbol(c);
     }
 
     public String ToString()

@@ -35,8 +35,6 @@ public class UnicodeCategory extends system.Enum
     public static UnicodeCategory OtherSymbol;
     public static UnicodeCategory OtherNotAssigned;
 
-    private static UnicodeCategory[] all;
-
     static
     {
         UppercaseLetter = new UnicodeCategory(0L);
@@ -69,12 +67,6 @@ public class UnicodeCategory extends system.Enum
         ModifierSymbol = new UnicodeCategory(27L);
         OtherSymbol = new UnicodeCategory(28L);
         OtherNotAssigned = new UnicodeCategory(29L);
-        all = new UnicodeCategory[] { UppercaseLetter, LowercaseLetter, TitlecaseLetter, ModifierLetter,
-            OtherLetter, NonSpacingMark, SpacingCombiningMark, EnclosingMark, DecimalDigitNumber, LetterNumber,
-            OtherNumber, SpaceSeparator, LineSeparator, ParagraphSeparator, Control, Format, Surrogate,
-            PrivateUse, ConnectorPunctuation, DashPunctuation, OpenPunctuation, ClosePunctuation,
-            InitialQuotePunctuation, FinalQuotePunctuation, OtherPunctuation, MathSymbol, CurrencySymbol,
-            ModifierSymbol, OtherSymbol, OtherNotAssigned };
     }
 
     public UnicodeCategory()
@@ -84,12 +76,6 @@ public class UnicodeCategory extends system.Enum
     public UnicodeCategory(long value)
     {
         super(value);
-    }
-
-    /** The shared instance with the given .NET number (0..29). */
-    public static UnicodeCategory FromValue(int value)
-    {
-        return all[value];
     }
 
     /** Maps a java.lang.Character general category to the .NET numbering. */

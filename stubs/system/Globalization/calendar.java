@@ -51,20 +51,6 @@ public abstract class calendar extends Objectpeer
         return time.get_Second();
     }
 
-    public int get_TwoDigitYearMax()
-    {
-        return twoDigitYearMax;
-    }
-
-    public void set_TwoDigitYearMax(int value)
-    {
-        if (value < 99 || value > 9999)
-        {
-            throw new ArgumentOutOfRangeException("Valid values are between 99 and 9999, inclusive.\r\nParameter name: year");
-        }
-        twoDigitYearMax = value;
-    }
-
     // A year of two digits or fewer falls in the hundred years ending with TwoDigitYearMax: with
     // 2029, 29 gives 2029 and 30 gives 1930.
     public int ToFourDigitYear(int year)

@@ -13,11 +13,6 @@ public class BinaryReader extends system.Objectpeer
     private final CharDecoding decoding;
     private final byte[] buffer = new byte[8];
 
-    public BinaryReader(Stream input)
-    {
-        this(input, new CharDecoding(system.Text.Encoding.get_UTF8()));
-    }
-
     public BinaryReader(Stream input, system.Text.Encoding encoding)
     {
         this(input, new CharDecoding(NotNull(encoding)));
@@ -40,11 +35,6 @@ public class BinaryReader extends system.Objectpeer
         return encoding;
     }
 
-    public Stream get_BaseStream()
-    {
-        return stream;
-    }
-
     /**
      * The next character, or -1 at the end of the stream.
      */
@@ -64,12 +54,6 @@ public class BinaryReader extends system.Objectpeer
         if (!stream.get_CanSeek())
             return -1;
         return decoding.Next(stream, true);
-    }
-
-    public boolean ReadBoolean()
-    {
-        Fill(1);
-        return buffer[0] != 0;
     }
 
     /**
@@ -104,14 +88,6 @@ public class BinaryReader extends system.Objectpeer
         if (n < count)
             result = java.util.Arrays.copyOf(result, n);
         return result;
-    }
-
-    public char ReadChar()
-    {
-        int c = Read();
-        if (c == -1)
-            throw new EndOfStreamException("Unable to read beyond the end of the stream.");
-        return (char)c;
     }
 
     public short ReadInt16()

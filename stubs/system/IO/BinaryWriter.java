@@ -9,13 +9,7 @@ package system.IO;
 public class BinaryWriter extends system.Objectpeer
 {
     private Stream stream;
-    private final system.Text.Encoding encoding;
     private final byte[] buffer = new byte[8];
-
-    public BinaryWriter(Stream output)
-    {
-        this(output, system.Text.Encoding.get_UTF8(), 0L);
-    }
 
     public BinaryWriter(Stream output, system.Text.Encoding encoding)
     {
@@ -31,27 +25,6 @@ public class BinaryWriter extends system.Objectpeer
         if (!output.get_CanWrite())
             throw new system.ArgumentException("Stream was not writable.");
         this.stream = output;
-        this.encoding = encoding;
-    }
-
-    public Stream get_BaseStream()
-    {
-        return stream;
-    }
-
-    public void Write(boolean value)
-    {
-        buffer[0] = (byte)(value ? 1 : 0);
-        Out(1);
-    }
-
-    /**
-     * The signed byte (SByte) overload.
-     */
-    public void Write(byte value)
-    {
-        buffer[0] = value;
-        Out(1);
     }
 
     /**
@@ -61,40 +34,6 @@ public class BinaryWriter extends system.Objectpeer
     {
         buffer[0] = value;
         Out(1);
-    }
-
-    public void Write(byte[] value)
-    {
-        if (value == null)
-            throw new system.ArgumentNullException("Value cannot be null.\nParameter name: buffer");
-        CheckOpen();
-        stream.Write(value, 0, value.length);
-    }
-
-    public void Write(byte[] value, int index, int count)
-    {
-        CheckOpen();
-        stream.Write(value, index, count);
-    }
-
-    /**
-     * The character in the writer's encoding: one byte for ASCII under UTF-8 or a single-byte code
-     * page.
-     */
-    public void Write(char ch)
-    {
-        if (Character.isSurrogate(ch))
-            throw new system.ArgumentException("Surrogate characters are not allowed as a single char.");
-        Write(new char[] { ch });
-    }
-
-    public void Write(char[] chars)
-    {
-        if (chars == null)
-            throw new system.ArgumentNullException("Value cannot be null.\nParameter name: chars");
-        String s = new String(chars);
-        byte[] bytes = encoding.GetBytes(s);
-        Write(bytes);
     }
 
     public void Write(short value)
@@ -126,12 +65,6 @@ public class BinaryWriter extends system.Objectpeer
     public void Write(double value)
     {
         Write(Double.doubleToRawLongBits(value));
-    }
-
-    public void Flush()
-    {
-        CheckOpen();
-        stream.Flush();
     }
 
     /**

@@ -4,18 +4,8 @@ package system.IO;
 
 public class DirectoryNotFoundException extends iOException
 {
-    public DirectoryNotFoundException()
-    {
-        super("Attempted to access a path that is not on the disk.");
-    }
-
     public DirectoryNotFoundException(String message)
     {
         super(message);
-    }
-
-    public DirectoryNotFoundException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 }

@@ -4,18 +4,8 @@ package system.IO;
 
 public class EndOfStreamException extends iOException
 {
-    public EndOfStreamException()
-    {
-        super("Attempted to read past the end of the stream.");
-    }
-
     public EndOfStreamException(String message)
     {
         super(message);
-    }
-
-    public EndOfStreamException(String message, Throwable inner)
-    {
-        super(message, inner);
     }
 }

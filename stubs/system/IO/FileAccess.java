@@ -4,17 +4,6 @@ package system.IO;
 
 public class FileAccess extends system.Enum
 {
-    public static FileAccess Read;
-    public static FileAccess Write;
-    public static FileAccess ReadWrite;
-
-    static
-    {
-        Read = new FileAccess(1L);
-        Write = new FileAccess(2L);
-        ReadWrite = new FileAccess(3L);
-    }
-
     public FileAccess()
     {
     }

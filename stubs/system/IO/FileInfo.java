@@ -2,8 +2,6 @@
 // a file named by its full path.
 package system.IO;
 
-import java.io.File;
-
 public class FileInfo extends FileSystemInfo
 {
     /**
@@ -11,16 +9,6 @@ public class FileInfo extends FileSystemInfo
      */
     public FileInfo(String fileName)
     {
-        OriginalPath = fileName;
         FullPath = GetFullPath(fileName);
-    }
-
-    /**
-     * True for an existing file, false for a folder or nothing.
-     */
-    public boolean get_Exists()
-    {
-        File f = new File(FullPath);
-        return f.exists() && !f.isDirectory();
     }
 }

@@ -13,9 +13,4 @@ public class FileNotFoundException extends iOException
     {
         super(message);
     }
-
-    public FileNotFoundException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
 }

@@ -58,16 +58,6 @@ public class FileStream extends Stream
     private int windowLength;
     private long windowVersion = -1;
 
-    public FileStream(String path, FileMode mode)
-    {
-        this(path, mode, mode != null && mode.value__ == 6 ? FileAccess.Write : FileAccess.ReadWrite, FileShare.Read);
-    }
-
-    public FileStream(String path, FileMode mode, FileAccess access)
-    {
-        this(path, mode, access, FileShare.Read);
-    }
-
     public FileStream(String path, FileMode mode, FileAccess access, FileShare share)
     {
         if (path == null)
@@ -175,14 +165,6 @@ public class FileStream extends Stream
     {
         String[] names = { "", "CreateNew", "Create", "Open", "OpenOrCreate", "Truncate", "Append" };
         return names[(int)m];
-    }
-
-    /**
-     * The full path of the file.
-     */
-    public String get_Name()
-    {
-        return name;
     }
 
     public boolean get_CanRead()
@@ -350,11 +332,6 @@ public class FileStream extends Stream
             }
         }
         position += count;
-    }
-
-    public void WriteByte(byte value)
-    {
-        Write(new byte[] { value }, 0, 1);
     }
 
     /**

@@ -7,7 +7,6 @@ import java.io.File;
 public abstract class FileSystemInfo extends system.Objectpeer
 {
     protected String FullPath;
-    protected String OriginalPath;
 
     protected FileSystemInfo()
     {
@@ -38,37 +37,5 @@ public abstract class FileSystemInfo extends system.Objectpeer
     public String get_FullName()
     {
         return FullPath;
-    }
-
-    /**
-     * The last part of the path.
-     */
-    public String get_Name()
-    {
-        String name = new File(FullPath).getName();
-        return name.length() == 0 ? FullPath : name;
-    }
-
-    public abstract boolean get_Exists();
-
-    /**
-     * Directory for a folder, ReadOnly when it cannot be written, Hidden for a name starting with
-     * a dot; Normal for a file with none of these.
-     */
-    public FileAttributes get_Attributes()
-    {
-        File f = new File(FullPath);
-        if (!f.exists())
-            throw new FileNotFoundException("Could not find file '" + FullPath + "'.");
-        long a = 0;
-        if (f.isDirectory())
-            a |= FileAttributes.Directory.value__;
-        if (!f.canWrite())
-            a |= FileAttributes.ReadOnly.value__;
-        if (f.getName().startsWith("."))
-            a |= FileAttributes.Hidden.value__;
-        if (a == 0)
-            a = FileAttributes.Normal.value__;
-        return new FileAttributes(a);
     }
 }

@@ -14,13 +14,9 @@ public abstract class Stream extends system.Objectpeer
 
     public abstract boolean get_CanSeek();
 
-    public abstract long get_Length();
-
     public abstract long get_Position();
 
     public abstract void set_Position(long value);
-
-    public abstract void SetLength(long value);
 
     /**
      * Reads up to count bytes into buffer at offset and returns how many were read, 0 at the end
@@ -43,11 +39,6 @@ public abstract class Stream extends system.Objectpeer
     {
         byte[] one = new byte[1];
         return Read(one, 0, 1) == 0 ? -1 : one[0] & 0xff;
-    }
-
-    public void WriteByte(byte value)
-    {
-        Write(new byte[] { value }, 0, 1);
     }
 
     static void CheckBuffer(byte[] buffer, int offset, int count)

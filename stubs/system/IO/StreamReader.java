@@ -13,16 +13,6 @@ public class StreamReader extends system.Objectpeer
     private final CharDecoding decoding;
     private boolean detectEncoding;
 
-    public StreamReader(Stream stream)
-    {
-        this(system.Text.Encoding.get_UTF8(), stream, true, 0);
-    }
-
-    public StreamReader(Stream stream, system.Text.Encoding encoding)
-    {
-        this(stream, encoding, true);
-    }
-
     /**
      * With detectEncodingFromByteOrderMarks, a byte order mark at the start of the stream (UTF-8,
      * UTF-16 or UTF-32) is skipped and its encoding used instead of the one given.
@@ -43,11 +33,6 @@ public class StreamReader extends system.Objectpeer
         this.stream = stream;
         this.decoding = new CharDecoding(encoding);
         this.detectEncoding = detect;
-    }
-
-    public Stream get_BaseStream()
-    {
-        return stream;
     }
 
     /**

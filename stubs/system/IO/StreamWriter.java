@@ -11,28 +11,12 @@ public class StreamWriter extends system.Objectpeer
 {
     private Stream stream;
     private final system.Text.Encoding encoding;
-    private boolean autoFlush;
     private char highSurrogate;
     private boolean hasHighSurrogate;
-
-    /**
-     * Writes UTF-8 without a byte order mark.
-     */
-    public StreamWriter(Stream stream)
-    {
-        this(stream, system.Text.Encoding.get_UTF8(), 0L);
-    }
 
     public StreamWriter(Stream stream, system.Text.Encoding encoding)
     {
         this(stream, encoding, 0L);
-    }
-
-    public StreamWriter(Stream stream, system.Text.Encoding encoding, int bufferSize)
-    {
-        this(stream, encoding, 0L);
-        if (bufferSize <= 0)
-            throw new system.ArgumentOutOfRangeException("Positive number required.");
     }
 
     private StreamWriter(Stream stream, system.Text.Encoding encoding, long unused)
@@ -47,19 +31,8 @@ public class StreamWriter extends system.Objectpeer
         this.encoding = encoding;
     }
 
-    public Stream get_BaseStream()
-    {
-        return stream;
-    }
-
-    public boolean get_AutoFlush()
-    {
-        return autoFlush;
-    }
-
     public void set_AutoFlush(boolean value)
     {
-        autoFlush = value;
         if (value)
             Flush();
     }
@@ -82,17 +55,6 @@ public class StreamWriter extends system.Objectpeer
             value = value.substring(0, value.length() - 1);
         }
         Emit(value);
-    }
-
-    public void Write(char value)
-    {
-        Write(String.valueOf(value));
-    }
-
-    public void Write(char[] buffer)
-    {
-        if (buffer != null)
-            Write(new String(buffer));
     }
 
     public void Write(char[] buffer, int index, int count)

@@ -4,11 +4,6 @@ package system.IO;
 
 public class iOException extends system.exception
 {
-    public iOException()
-    {
-        super("I/O error occurred.");
-    }
-
     public iOException(String message)
     {
         super(message);

@@ -10,21 +10,17 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
-import system.ArgumentNullException;
 import system.Objectpeer;
-import system.Type;
 
 public class Assembly extends Objectpeer
 {
     private static final ConcurrentHashMap<Object, Assembly> ASSEMBLIES = new ConcurrentHashMap<Object, Assembly>();
     private static final Object BOOT = new Object();
 
-    private final String location;
     private final AssemblyName name;
 
-    private Assembly(String location, String name)
+    private Assembly(String name)
     {
-        this.location = location;
         this.name = new AssemblyName(name);
     }
 
@@ -43,23 +39,11 @@ public class Assembly extends Objectpeer
         if (url != null)
         {
             final String loc = url.toString();
-            return ASSEMBLIES.computeIfAbsent(loc, k -> new Assembly(pathOf(url), nameOf(url)));
+            return ASSEMBLIES.computeIfAbsent(loc, k -> new Assembly(nameOf(url)));
         }
         ClassLoader l = c.getClassLoader();
         Object key = l == null ? BOOT : l;
-        return ASSEMBLIES.computeIfAbsent(key, k -> new Assembly("", l == null ? "java.base" : (l.getName() != null ? l.getName() : c.getPackageName())));
-    }
-
-    private static String pathOf(URL url)
-    {
-        try
-        {
-            return new java.io.File(url.toURI()).getPath();
-        }
-        catch (Exception e)
-        {
-            return url.getPath();
-        }
+        return ASSEMBLIES.computeIfAbsent(key, k -> new Assembly(l == null ? "java.base" : (l.getName() != null ? l.getName() : c.getPackageName())));
     }
 
     private static String nameOf(URL url)
@@ -103,27 +87,6 @@ public class Assembly extends Objectpeer
         return of(frameClass(1));
     }
 
-    // The assembly of the method calling this one.
-    public static Assembly GetExecutingAssembly()
-    {
-        return of(frameClass(0));
-    }
-
-    // The assembly the type was loaded from.
-    public static Assembly GetAssembly(Type type)
-    {
-        if (type == null)
-        {
-            throw new ArgumentNullException("Value cannot be null.\r\nParameter name: type");
-        }
-        Class<?> c = type.get_Class();
-        while (c.isArray())
-        {
-            c = c.getComponentType();
-        }
-        return of(c.isPrimitive() ? Object.class : c);
-    }
-
     public AssemblyName GetName()
     {
         return name;
@@ -132,12 +95,6 @@ public class Assembly extends Objectpeer
     public String get_FullName()
     {
         return name.get_FullName();
-    }
-
-    // The path of the jar or class folder; "" when not known.
-    public String get_Location()
-    {
-        return location;
     }
 
     @Override

@@ -5,7 +5,6 @@ package system.Reflection;
 
 import java.lang.reflect.AnnotatedElement;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 
 import system.ArgumentException;
 import system.exception;
@@ -34,18 +33,12 @@ public class FieldInfo extends MemberInfo
         return field == null ? null : new FieldInfo(field);
     }
 
-    public Field get_Field()
-    {
-        return field;
-    }
-
     @Override
     public String get_Name()
     {
         return field.getName();
     }
 
-    @Override
     public Type get_DeclaringType()
     {
         return Type.GetType(field.getDeclaringClass());
@@ -54,26 +47,6 @@ public class FieldInfo extends MemberInfo
     public Type get_FieldType()
     {
         return Type.GetType(field.getType());
-    }
-
-    public boolean get_IsPublic()
-    {
-        return Modifier.isPublic(field.getModifiers());
-    }
-
-    public boolean get_IsPrivate()
-    {
-        return Modifier.isPrivate(field.getModifiers());
-    }
-
-    public boolean get_IsStatic()
-    {
-        return Modifier.isStatic(field.getModifiers());
-    }
-
-    public boolean get_IsInitOnly()
-    {
-        return Modifier.isFinal(field.getModifiers());
     }
 
     @Override

@@ -22,8 +22,6 @@ public abstract class MemberInfo extends Objectpeer
 
     public abstract String get_Name();
 
-    public abstract Type get_DeclaringType();
-
     // The Java element whose annotations carry the member's custom attributes.
     protected abstract AnnotatedElement annotated();
 
@@ -31,11 +29,6 @@ public abstract class MemberInfo extends Objectpeer
     public Object[] GetCustomAttributes(Type attributeType, boolean inherit)
     {
         return customAttributes(annotated(), attributeType);
-    }
-
-    public boolean IsDefined(Type attributeType, boolean inherit)
-    {
-        return GetCustomAttributes(attributeType, inherit).length > 0;
     }
 
     static Object[] customAttributes(AnnotatedElement e, Type attributeType)

@@ -8,11 +8,7 @@ public abstract class MethodBase extends MemberInfo
     {
     }
 
-    public abstract ParameterInfo[] GetParameters();
-
     public abstract MethodAttributes get_Attributes();
-
-    public abstract Object Invoke(Object obj, Object[] parameters);
 
     public boolean get_IsPublic()
     {
@@ -22,20 +18,5 @@ public abstract class MethodBase extends MemberInfo
     public boolean get_IsPrivate()
     {
         return (get_Attributes().value__ & 7) == 1;
-    }
-
-    public boolean get_IsStatic()
-    {
-        return (get_Attributes().value__ & 0x10) != 0;
-    }
-
-    public boolean get_IsVirtual()
-    {
-        return (get_Attributes().value__ & 0x40) != 0;
-    }
-
-    public boolean get_IsAbstract()
-    {
-        return (get_Attributes().value__ & 0x400) != 0;
     }
 }

@@ -31,11 +31,6 @@ public class MethodInfo extends MethodBase
         }
     }
 
-    public static MethodInfo GetMethodInfo(Method method)
-    {
-        return method == null ? null : new MethodInfo(method);
-    }
-
     // The method of class c (declared there or inherited, of any access) with the given name and
     // parameter types; null when there is none.
     public static MethodInfo GetMethodInfo(Class c, String name, Class[] paramTypes)
@@ -62,18 +57,12 @@ public class MethodInfo extends MethodBase
         }
     }
 
-    public Method get_Method()
-    {
-        return method;
-    }
-
     @Override
     public String get_Name()
     {
         return method.getName();
     }
 
-    @Override
     public Type get_DeclaringType()
     {
         return Type.GetType(method.getDeclaringClass());
@@ -86,7 +75,6 @@ public class MethodInfo extends MethodBase
         return Type.GetType(r == void.class ? VOid.class : r);
     }
 
-    @Override
     public ParameterInfo[] GetParameters()
     {
         int n = method.getParameterCount();
@@ -168,7 +156,6 @@ public class MethodInfo extends MethodBase
 
     // Calls the method on obj (ignored for a static method). An exception thrown by the method
     // itself comes out as it is.
-    @Override
     public Object Invoke(Object obj, Object[] parameters)
     {
         Class<?>[] types = method.getParameterTypes();

@@ -38,11 +38,6 @@ public class ParameterInfo extends Objectpeer
         return Type.GetType(member.getParameterTypes()[position]);
     }
 
-    public int get_Position()
-    {
-        return position;
-    }
-
     public boolean get_IsOptional()
     {
         return false;

@@ -4,24 +4,4 @@ package system.Security;
 
 public class securityException extends system.exception
 {
-    public securityException()
-    {
-        super();
-    }
-
-    public securityException(String message)
-    {
-        super(message);
-    }
-
-    public securityException(String message, Throwable inner)
-    {
-        super(message, inner);
-    }
-
-    @Override
-    protected String DefaultMessage()
-    {
-        return "Security error.";
-    }
 }

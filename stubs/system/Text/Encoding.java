@@ -186,11 +186,6 @@ public class Encoding extends Objectpeer
         return GetEncoding(1200);
     }
 
-    public int get_CodePage()
-    {
-        return codePage;
-    }
-
     // The most bytes charCount chars can take: one each on a single-byte page, else
     // (charCount + 1) times the most bytes one char takes.
     public int GetMaxByteCount(int charCount)

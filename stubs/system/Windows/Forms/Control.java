@@ -13,25 +13,20 @@ import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import system.ArgumentNullException;
-import system.IntPtr;
 import system.Objectpeer;
 import system.Drawing.Size;
 import system.Drawing.point;
 
 public class Control extends Objectpeer implements IWin32Window
 {
-    private static final AtomicLong lastHandle = new AtomicLong();
-
     // The Swing component shown for this control (for a Form, its client area).
     final JComponent component;
-    private final long handle = lastHandle.incrementAndGet();
     private String text = "";
     private ControlCollection controls;
     Control parent;
@@ -45,12 +40,6 @@ public class Control extends Objectpeer implements IWin32Window
         {
             component.setFont(font.deriveFont(Font.PLAIN));
         }
-    }
-
-    // A handle identifying the control; Swing has no native window handles to give.
-    public IntPtr get_Handle_IWin32Window()
-    {
-        return new IntPtr(handle);
     }
 
     public String get_Text()

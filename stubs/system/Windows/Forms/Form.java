@@ -37,8 +37,6 @@ public class Form extends Control
     private final Dimension clientSize = new Dimension(292, 266);
     private button acceptButton;
     private button cancelButton;
-    private boolean maximizeBox = true;
-    private boolean minimizeBox = true;
     private FormBorderStyle formBorderStyle = FormBorderStyle.Sizable;
     private FormStartPosition startPosition = FormStartPosition.WindowsDefaultLocation;
     private point desktopLocation = new point(0, 0);
@@ -87,15 +85,13 @@ public class Form extends Control
         cancelButton = value;
     }
 
-    // A JDialog has no maximize or minimize box, so these are only kept.
+    // A JDialog has no maximize or minimize box, so these do nothing.
     public void set_MaximizeBox(boolean value)
     {
-        maximizeBox = value;
     }
 
     public void set_MinimizeBox(boolean value)
     {
-        minimizeBox = value;
     }
 
     public void set_FormBorderStyle(FormBorderStyle value)
@@ -190,11 +186,6 @@ public class Form extends Control
         dialog = d;
         // Blocks until Close hides the dialog.
         showModal(d, where);
-        return dialogResult;
-    }
-
-    public DialogResult get_DialogResult()
-    {
         return dialogResult;
     }
 

@@ -7,8 +7,6 @@ import system.Enum;
 public class FormBorderStyle extends Enum
 {
     public static FormBorderStyle None;
-    public static FormBorderStyle FixedSingle;
-    public static FormBorderStyle Fixed3D;
     public static FormBorderStyle FixedDialog;
     public static FormBorderStyle Sizable;
     public static FormBorderStyle FixedToolWindow;
@@ -17,8 +15,6 @@ public class FormBorderStyle extends Enum
     static
     {
         None = new FormBorderStyle(0L);
-        FixedSingle = new FormBorderStyle(1L);
-        Fixed3D = new FormBorderStyle(2L);
         FixedDialog = new FormBorderStyle(3L);
         Sizable = new FormBorderStyle(4L);
         FixedToolWindow = new FormBorderStyle(5L);

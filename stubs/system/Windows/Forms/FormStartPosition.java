@@ -9,7 +9,6 @@ public class FormStartPosition extends Enum
     public static FormStartPosition Manual;
     public static FormStartPosition CenterScreen;
     public static FormStartPosition WindowsDefaultLocation;
-    public static FormStartPosition WindowsDefaultBounds;
     public static FormStartPosition CenterParent;
 
     static
@@ -17,7 +16,6 @@ public class FormStartPosition extends Enum
         Manual = new FormStartPosition(0L);
         CenterScreen = new FormStartPosition(1L);
         WindowsDefaultLocation = new FormStartPosition(2L);
-        WindowsDefaultBounds = new FormStartPosition(3L);
         CenterParent = new FormStartPosition(4L);
     }
 

@@ -4,9 +4,6 @@
 // owns a dialog through its window.
 package system.Windows.Forms;
 
-import system.IntPtr;
-
 public interface IWin32Window
 {
-    IntPtr get_Handle_IWin32Window();
 }

@@ -6,23 +6,6 @@ import system.Enum;
 
 public class MessageBoxButtons extends Enum
 {
-    public static MessageBoxButtons OK;
-    public static MessageBoxButtons OKCancel;
-    public static MessageBoxButtons AbortRetryIgnore;
-    public static MessageBoxButtons YesNoCancel;
-    public static MessageBoxButtons YesNo;
-    public static MessageBoxButtons RetryCancel;
-
-    static
-    {
-        OK = new MessageBoxButtons(0L);
-        OKCancel = new MessageBoxButtons(1L);
-        AbortRetryIgnore = new MessageBoxButtons(2L);
-        YesNoCancel = new MessageBoxButtons(3L);
-        YesNo = new MessageBoxButtons(4L);
-        RetryCancel = new MessageBoxButtons(5L);
-    }
-
     public MessageBoxButtons()
     {
     }

@@ -6,17 +6,6 @@ import system.Enum;
 
 public class MessageBoxDefaultButton extends Enum
 {
-    public static MessageBoxDefaultButton Button1;
-    public static MessageBoxDefaultButton Button2;
-    public static MessageBoxDefaultButton Button3;
-
-    static
-    {
-        Button1 = new MessageBoxDefaultButton(0L);
-        Button2 = new MessageBoxDefaultButton(256L);
-        Button3 = new MessageBoxDefaultButton(512L);
-    }
-
     public MessageBoxDefaultButton()
     {
     }

@@ -11,6 +11,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -185,18 +186,6 @@ class InteractionTest
 
     // --- dialogs, driven from another thread as a user would ---
 
-    private static Dialog waitForDialog() throws InterruptedException
-    {
-        for (int i = 0; i < 200; i++)
-        {
-            for (Window w : Window.getWindows())
-                if (w instanceof Dialog && w.isShowing())
-                    return (Dialog) w;
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no dialog opened");
-    }
-
     private static <T extends Component> T find(Container c, Class<T> type, String text)
     {
         for (Component child : c.getComponents())
@@ -213,20 +202,40 @@ class InteractionTest
         return null;
     }
 
-    /** Starts a thread that waits for the dialog, types text (when given) and presses a button. */
+    /**
+     * Starts a thread that waits for a dialog showing the button, types text (when given) and
+     * presses the button. When none shows up in time it closes every window, so that the call under
+     * test returns and fails instead of hanging.
+     */
     private static Thread press(String typed, String button, AtomicReference<String> title)
     {
         Thread t = new Thread(() -> {
             try
             {
-                Dialog d = waitForDialog();
-                SwingUtilities.invokeAndWait(() -> {
-                    if (title != null)
-                        title.set(d.getTitle());
-                    if (typed != null)
-                        find(d, JTextField.class, null).setText(typed);
-                    find(d, AbstractButton.class, button).doClick();
-                });
+                AtomicBoolean pressed = new AtomicBoolean();
+                for (int i = 0; i < 400 && !pressed.get(); i++)
+                {
+                    Thread.sleep(50);
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows())
+                        {
+                            AbstractButton b = w instanceof Dialog && w.isShowing() ? find(w, AbstractButton.class, button) : null;
+                            if (b == null || pressed.get())
+                                continue;
+                            if (title != null)
+                                title.set(((Dialog) w).getTitle());
+                            if (typed != null)
+                                find(w, JTextField.class, null).setText(typed);
+                            b.doClick();
+                            pressed.set(true);
+                        }
+                    });
+                }
+                if (!pressed.get())
+                    SwingUtilities.invokeAndWait(() -> {
+                        for (Window w : Window.getWindows())
+                            w.dispose();
+                    });
             }
             catch (Exception e)
             {
@@ -286,8 +295,10 @@ class InteractionTest
         assertEquals("Alice", Interaction.InternalInputBox("Name?", "Who", "Bob", 100, 100, null));
         t.join();
         t = press("ignored", "Cancel", null);
-        assertEquals("", Interaction.InternalInputBox("Name?", "Who", "Bob", -1, -1, null));
+        Interaction.InputBoxHandler handler = new Interaction.InputBoxHandler("Name?", "Who", "Bob", -1, -1, null);
+        handler.StartHere();
         t.join();
+        assertEquals("", handler.get_Result());
         AtomicReference<String> title = new AtomicReference<String>();
         t = press("Carol", "OK", title);
         assertEquals("Carol", Interaction.InputBox("Name?", "Swing", "", 10, 10));
