@@ -2152,18 +2152,15 @@ public class ObjectType extends Objectpeer
 			return new Int64(l);
 	}/* AddInt32 */
 	/**
-	 * If math.checkInt64 raises OverflowException, the sum is redone in Decimal and returned as
-	 * Decimal.
+	 * If the sum leaves the Long range, it is redone in Decimal and returned as Decimal.
 	 */
 	public static Object AddInt64(long i1, long i2)
 	{
 		try
 		{
-			double d = (double) i1 + i2;
-			math.checkInt64(d);
-			return new Int64((long) d);
+			return new Int64(Math.addExact(i1, i2));
 		}
-		catch (OverflowException ex)
+		catch (ArithmeticException ex)
 		{
 			return Decimal.Add(new Decimal(i1), new Decimal(i2));
 		}
@@ -2545,17 +2542,15 @@ public class ObjectType extends Objectpeer
 		}
 	}/* SubInt32 */
 	/**
-	 * On OverflowException from the Int64 check, the difference is redone in Decimal.
+	 * When the difference leaves the Long range, it is redone in Decimal.
 	 */
 	public static Object SubInt64(long i1, long i2)
 	{
 		try
 		{
-			double d = (double) i1 - i2;
-			math.checkInt64(d);
-			return new Int64((long) d);
+			return new Int64(Math.subtractExact(i1, i2));
 		}
-		catch (OverflowException ex)
+		catch (ArithmeticException ex)
 		{
 			return Decimal.Subtract(new Decimal(i1), new Decimal(i2));
 		}
@@ -2882,17 +2877,15 @@ public class ObjectType extends Objectpeer
 			return new Int64((long) d);
 	}/* MulInt32 */
 	/**
-	 * On OverflowException from the Int64 check, the product is redone in Decimal.
+	 * When the product leaves the Long range, it is redone in Decimal.
 	 */
 	public static Object MulInt64(long i1, long i2)
 	{
 		try
 		{
-			double d = (double) i1* i2;
-			math.checkInt64(d);
-			return new Int64((long) d);
+			return new Int64(Math.multiplyExact(i1, i2));
 		}
-		catch(OverflowException ex)
+		catch(ArithmeticException ex)
 		{
 			return Decimal.Multiply(new Decimal(i1), new Decimal(i2));
 		}
@@ -3909,9 +3902,10 @@ public class ObjectType extends Objectpeer
 		}
 		else
 		{
-			double val = (double) d1 / d2;
-			math.checkInt64(val);
-			return new Int64((long) val);
+			// Only Long.MinValue \ -1 leaves the Long range.
+			if (d1 == Long.MIN_VALUE && d2 == -1)
+				throw new OverflowException();
+			return new Int64(d1 / d2);
 		}
 	}/* IDivideInt64 */
 	public static Object XorObj(Object obj1, Object obj2)

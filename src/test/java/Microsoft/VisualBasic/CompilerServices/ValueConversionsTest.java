@@ -123,6 +123,11 @@ class ValueConversionsTest
     {
         Object sum = ObjectType.AddObj(new Int32(Integer.MAX_VALUE), new Int32(1));
         assertEquals(2147483648L, ((system.Int64) sum).value);
+        system.Int64 big = new system.Int64(9007199254740993L);
+        assertEquals(9007199254740994L, ((system.Int64) ObjectType.AddObj(big, new system.Int64(1))).value);
+        assertEquals(Long.MAX_VALUE - 1, ((system.Int64) ObjectType.SubObj(new system.Int64(Long.MAX_VALUE), new system.Int64(1))).value);
+        assertEquals(Long.MAX_VALUE, ((system.Int64) ObjectType.IDivObj(new system.Int64(Long.MAX_VALUE), new system.Int64(1))).value);
+        assertEquals("9223372036854775808", ObjectType.AddObj(new system.Int64(Long.MAX_VALUE), new system.Int64(1)).toString());
         assertThrows(InvalidCastException.class, () -> ObjectType.AddObj(new Int32(1), new Object()));
         assertThrows(InvalidCastException.class, () -> ObjectType.IDivObj(new system.Char('a'), new system.Char('b')));
     }
