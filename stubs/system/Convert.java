@@ -19,27 +19,10 @@ public class Convert extends Objectpeer
             return TypeCode.Empty;
         if (value instanceof IConvertible)
             return ((IConvertible) value).GetTypeCode_IConvertible();
-        if (value instanceof String)
-            return TypeCode.String;
-        if (value instanceof Boolean)
-            return TypeCode.Boolean;
-        if (value instanceof Character)
-            return TypeCode.Char;
-        if (value instanceof Byte)
-            return TypeCode.Byte;
-        if (value instanceof Short)
-            return TypeCode.Int16;
-        if (value instanceof Integer)
-            return TypeCode.Int32;
-        if (value instanceof Long)
-            return TypeCode.Int64;
-        if (value instanceof Float)
-            return TypeCode.Single;
-        if (value instanceof Double)
-            return TypeCode.Double;
         if (value instanceof BigDecimal)
             return TypeCode.Decimal;
-        return TypeCode.Object;
+        // Java strings and wrappers: the code Type keeps for their class.
+        return Type.GetTypeCode(Type.GetType(value.getClass()));
     }
 
     // ----------------------------------------------------------------------------------------
