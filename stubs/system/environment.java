@@ -44,6 +44,12 @@ public class environment extends Objectpeer
             return new String[] { p.orElse("java") };
         }
         cmd = cmd.trim();
+        // Started from a source file, the launcher's class leads the command but is not among the
+        // process's arguments.
+        if (System.getProperty("jdk.launcher.sourcefile") != null)
+        {
+            cmd = cmd.substring(cmd.indexOf(' ') + 1);
+        }
         // The launcher's arguments, when the system shows them, keep arguments that hold blanks
         // whole: find the tail of them that spells the same command.
         Optional<String[]> all = ProcessHandle.current().info().arguments();

@@ -137,10 +137,10 @@ public static Object Fix (Object number)
         // Type codes: 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
         switch ((int) ((system.Enum) (Object) connumber.GetTypeCode_IConvertible()).value__)
         {
-        // Boolean is turned into an Int32. Integer types come back as the same object, and a
-        // String is parsed and returned as a double.
+        // Boolean is turned into an Int32, True as -1. Integer types come back as the same object,
+        // and a String is parsed and returned as a double.
         case 3:
-            return( new Int32(connumber.ToInt32_IConvertible(null)));
+            return( new Int32(-connumber.ToInt32_IConvertible(null)));
         case 6:
         case 7:
         case 9:
@@ -224,7 +224,7 @@ public static Object Int (Object number)
         switch ((int) ((system.Enum) (Object) connumber.GetTypeCode_IConvertible()).value__)
         {
         case 3:
-            return( new Int32(connumber.ToInt32_IConvertible(null)));
+            return( new Int32(-connumber.ToInt32_IConvertible(null)));
         case 6:
         case 7:
         case 9:
@@ -567,7 +567,7 @@ public static double Val (String str)
     boolean hasPoint = false;
     boolean hasFlag = false;
 
-    while (pos < leng && bits < 32)
+    while (pos < leng)
     {
         ch = str.charAt(pos);
 
@@ -960,7 +960,7 @@ public static  double HexOrOctValue(String inputStr, int start)
         // propagate the sign to the other end of the number
         // if its necessary
         //
-        if (RTValue <= 0x100000000L)
+        if (RTValue < 0x100000000L)
         {
             if ((RTValue <= 0xffff) && (stoken != '&'))
             {

@@ -2094,7 +2094,6 @@ public class Strings extends Objectpeer
 	    // Currency array holds strings to format the number with different positive & negative patterns.
 	    //
 	    numFormatInfo.set_NumberGroupSizes(numFormatInfo.get_CurrencyGroupSizes());
-	    numFormatInfo.set_NumberNegativePattern((int)numFormatInfo.get_CurrencyNegativePattern());
 	    numFormatInfo.set_NumberDecimalDigits(numFormatInfo.get_CurrencyDecimalDigits());
 	    // Built from the pattern tables, where '$' marks the currency symbol and 'n' the digits,
 	    // e.g. positive 0 with negative 0 gives "$n;($n)".
@@ -2659,7 +2658,6 @@ public class Strings extends Objectpeer
 
 			case 3:
 				// proper case
-				dwMapFlags = 0;
 			break;
 		}
 

@@ -28,6 +28,7 @@ class InformationTest
         assertTrue(Information.IsNumeric("12.5"));
         assertTrue(Information.IsNumeric("&H1F"));
         assertFalse(Information.IsNumeric("abc"));
+        assertFalse(Information.IsNumeric("&"));
         assertEquals("Integer", Information.TypeName(new Int32(5)));
         assertEquals("Double", Information.TypeName(new DOuble(5)));
         assertEquals("String", Information.TypeName("a"));

@@ -11,6 +11,8 @@ import system.BOolean;
 import system.DOuble;
 import system.DateTime;
 import system.Int32;
+import system.Globalization.CultureInfo;
+import system.Threading.thread;
 
 class StringsTest
 {
@@ -102,6 +104,7 @@ class StringsTest
         assertEquals("\u304b\u305f", Strings.StrConv("\u30ab\u30bf", VbStrConv.Hiragana, 1041));
         assertEquals("\u56fd", Strings.StrConv("\u570b", VbStrConv.SimplifiedChinese, 2052));
         assertEquals("\u570b", Strings.StrConv("\u56fd", VbStrConv.TraditionalChinese, 1028));
+        assertEquals("\u6c49 Abc", Strings.StrConv("\u6f22 abc", new VbStrConv(3 | 0x100), 2052));
         assertThrows(ArgumentException.class,
                 () -> Strings.StrConv("a", new VbStrConv(0x300), 0));
     }
@@ -145,5 +148,22 @@ class StringsTest
         assertEquals("1/15/2024", Strings.FormatDateTime(d, DateFormat.ShortDate));
         assertEquals("13:05", Strings.FormatDateTime(d, DateFormat.ShortTime));
         assertEquals("1/15/2024 1:05:00 PM", Strings.FormatDateTime(d, DateFormat.GeneralDate));
+    }
+
+    @Test
+    void currencyWithoutLeadingDigitUnderACultureWithALaterNegativePattern()
+    {
+        thread t = thread.get_CurrentThread();
+        CultureInfo before = t.get_CurrentCulture();
+        t.set_CurrentCulture(new CultureInfo(1031));
+        try
+        {
+            assertEquals("-1.234,50 \u20ac", Strings.FormatCurrency(new DOuble(-1234.5), 2, TriState.False, TriState.False, D));
+            assertEquals(",50 \u20ac", Strings.FormatCurrency(new DOuble(0.5), 2, TriState.False, D, D));
+        }
+        finally
+        {
+            t.set_CurrentCulture(before);
+        }
     }
 }

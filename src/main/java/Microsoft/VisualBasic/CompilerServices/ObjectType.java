@@ -747,7 +747,7 @@ public class ObjectType extends Objectpeer
 					return false;
 				}
 			}
-			return FromType.IsAssignableFrom(ToType);
+			return ToType.IsAssignableFrom(FromType);
 		}
 		else if (ToType.get_IsEnum())
 		{
@@ -1581,7 +1581,7 @@ public class ObjectType extends Objectpeer
 			case 3:
 				// Two Booleans give a logical Boolean. Boolean with another type whose widest is
 				// Boolean, such as Byte, gives an Int16 of the bit patterns.
-				if (type1.Equals(type2))
+				if (type1 == null || type2 == null || type1.Equals(type2))
 				{
 					return new BOolean(BooleanType.FromObject(obj1) && BooleanType.FromObject(obj2));
 				}
@@ -1681,7 +1681,7 @@ public class ObjectType extends Objectpeer
 		switch((int) ((system.Enum) (Object) GetWidestType(obj1, obj2, false)).value__)
 		{
 			case 3:
-				if (type1.Equals(type2))
+				if (type1 == null || type2 == null || type1.Equals(type2))
 				{
 					return new BOolean(BooleanType.FromObject(obj1) || BooleanType.FromObject(obj2));
 				}
@@ -1778,7 +1778,7 @@ public class ObjectType extends Objectpeer
 		switch((int) ((system.Enum) (Object) GetWidestType(obj1, obj2, false)).value__)
 		{
 			case 3:
-				if (type1.Equals(type2))
+				if (type1 == null || type2 == null || type1.Equals(type2))
 				{
 					return new BOolean(BooleanType.FromObject(obj1) != BooleanType.FromObject(obj2));
 				}
@@ -3523,35 +3523,15 @@ public class ObjectType extends Objectpeer
 		}
 	}/* ModInt32 */
 	/**
-	 * Remainder via Double. On OverflowException it is redone in Decimal and then narrowed back to
-	 * Int64 when it fits.
+	 * Exact remainder; its sign follows the dividend. A zero divisor throws.
 	 */
 	public static Object ModInt64(long i1, long i2)
 	{
-		try
+		if (i2 == 0)
 		{
-			double d = (double) i1 % i2;
-			math.checkInt64(d);
-			return new Int64((long) d);
+			throw new DivideByZeroException();
 		}
-		catch(OverflowException ex)
-		{
-			// The bounds below are built as (lo, mid, hi, negative, scale). lo 0 and mid
-			// 0x80000000 give 2^63, negative, which is Long.MIN_VALUE. lo 0xFFFFFFFF and mid
-			// 0x7FFFFFFF give 2^63 - 1, which is Long.MAX_VALUE.
-			Decimal dec = Decimal.Remainder(new Decimal(i1), new Decimal(i2));
-
-			//narrow back to Int64 when the remainder fits
-			if(Decimal.Compare(dec, new Decimal(0, Integer.MIN_VALUE, 0,true,(byte) 0))>=0
-			&& Decimal.Compare(dec,new  Decimal(-1, Integer.MAX_VALUE, 0,false,(byte) 0))<=0)
-			{
-				return new Int64(Convert.ToInt64(dec));
-			}
-			else
-			{
-				return dec;
-			}
-		}
+		return new Int64(i1 % i2);
 	}/* ModInt64 */
 	/**
 	 * Java float remainder: the sign follows the dividend, and x % 0 is NaN rather than an

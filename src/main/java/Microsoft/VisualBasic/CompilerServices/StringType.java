@@ -812,14 +812,14 @@ public class StringType extends Objectpeer
                         return lastIndex;
                     } 
             } else
-            if(ch == '-')
+            if(ch == '-' && isleftq)
             {
-                if(Pattern.charAt(i + 1) == ']')
+                if(i + 1 < leng && Pattern.charAt(i + 1) == ']')
                     isrightq = true;
             } else
-            if(ch == '!')
+            if(ch == '!' && isleftq)
             {
-                if(Pattern.charAt(i + 1) == ']')
+                if(i + 1 < leng && Pattern.charAt(i + 1) == ']')
                     isrightq = true;
                 else
                     isend = true;
@@ -941,6 +941,8 @@ public class StringType extends Objectpeer
             char ch = Value.charAt(i);
             if(ch == '&')
             {
+                if(i + 1 == leng)
+                    throw new FormatException();
                 ch = Char.ToLower(Value.charAt(i + 1));
                 // Full-width digits are narrowed for the cultures accepted by ToHalfwidthNumbers
                 // before parsing.

@@ -537,10 +537,10 @@ public abstract class VB6File extends system.Objectpeer
             if (p == 32)
             {
                 next = m_br.Read();
-                m_position++;
                 // Stop at end of file
                 if (next == -1)
                     break;
+                m_position++;
             }
             else if (p == 1)
             {

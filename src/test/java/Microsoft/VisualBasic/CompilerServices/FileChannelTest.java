@@ -120,6 +120,13 @@ class FileChannelTest
         f.Seek(1);
         assertFalse(f.EOF());
         f.CloseFile();
+        Files.writeString(dir.resolve("abc.txt"), "abc");
+        VB6BinaryFile g = open("abc.txt", OpenAccess.Read);
+        g.Seek(1);
+        assertEquals("abc", g.InputString(5));
+        assertEquals(4, g.Seek());
+        assertEquals(3, g.LOC());
+        g.CloseFile();
     }
 
     @Test

@@ -59,6 +59,7 @@ class ValueConversionsTest
     void conversionErrors()
     {
         assertThrows(InvalidCastException.class, () -> IntegerType.FromString("abc"));
+        assertThrows(InvalidCastException.class, () -> IntegerType.FromString("&"));
         assertThrows(InvalidCastException.class, () -> BooleanType.FromString("maybe"));
         assertThrows(OverflowException.class, () -> ByteType.FromString("256"));
         assertThrows(OverflowException.class, () -> ShortType.FromObject(new Int32(40000)));
@@ -74,6 +75,8 @@ class ValueConversionsTest
         assertTrue(StringType.StrLike("a1", "?#", Microsoft.VisualBasic.CompareMethod.Binary));
         assertFalse(StringType.StrLike("HELLO", "h*", Microsoft.VisualBasic.CompareMethod.Binary));
         assertTrue(StringType.StrLike("HELLO", "h*", Microsoft.VisualBasic.CompareMethod.Text));
+        assertTrue(StringType.StrLike("hi!", "*!", Microsoft.VisualBasic.CompareMethod.Binary));
+        assertTrue(StringType.StrLike("hi-", "*-", Microsoft.VisualBasic.CompareMethod.Text));
         utils.ByrefPtr ref = new utils.ByrefPtr("Hello");
         StringType.MidStmtStr("Hello", ref, 2, 3, "EYYY");
         assertEquals("HEYYo", ref.obj);
@@ -116,6 +119,16 @@ class ValueConversionsTest
         assertEquals(-1, ObjectType.ObjTst(new string("a"), new string("b"), false));
         assertEquals(0, ObjectType.ObjTst(new string("a"), new string("A"), true));
         assertEquals(42, ((Int32) ObjectType.CTypeHelper(new string("42"), system.TypeCode.Int32)).value);
+        assertTrue(ObjectType.IsWideningConversion(system.Type.GetType(Int32.class), system.Type.GetType(Object.class)));
+    }
+
+    @Test
+    void bitOperatorsGiveNothingTheBooleanType()
+    {
+        assertFalse(((BOolean) ObjectType.BitAndObj(null, new BOolean(true))).value);
+        assertFalse(((BOolean) ObjectType.BitAndObj(new BOolean(true), null)).value);
+        assertTrue(((BOolean) ObjectType.BitOrObj(null, new BOolean(true))).value);
+        assertTrue(((BOolean) ObjectType.BitXorObj(null, new BOolean(true))).value);
     }
 
     @Test
@@ -127,6 +140,7 @@ class ValueConversionsTest
         assertEquals(9007199254740994L, ((system.Int64) ObjectType.AddObj(big, new system.Int64(1))).value);
         assertEquals(Long.MAX_VALUE - 1, ((system.Int64) ObjectType.SubObj(new system.Int64(Long.MAX_VALUE), new system.Int64(1))).value);
         assertEquals(Long.MAX_VALUE, ((system.Int64) ObjectType.IDivObj(new system.Int64(Long.MAX_VALUE), new system.Int64(1))).value);
+        assertEquals(7L, ((system.Int64) ObjectType.ModObj(new system.Int64(Long.MAX_VALUE), new system.Int64(10))).value);
         assertEquals("9223372036854775808", ObjectType.AddObj(new system.Int64(Long.MAX_VALUE), new system.Int64(1)).toString());
         assertThrows(InvalidCastException.class, () -> ObjectType.AddObj(new Int32(1), new Object()));
         assertThrows(InvalidCastException.class, () -> ObjectType.IDivObj(new system.Char('a'), new system.Char('b')));
