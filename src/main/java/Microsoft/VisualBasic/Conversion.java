@@ -476,11 +476,11 @@ public static String Str (Object  number)
         // Type codes: 2 DBNull, 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
         switch ((int) ((system.Enum) (Object) convert.GetTypeCode_IConvertible()).value__)
         {
-        // DBNull returns "Null", and Boolean returns "true" or "false" without the leading space.
+        // DBNull returns "Null", and Boolean returns "True" or "False" without the leading space.
         case 2: 
             return( "Null");
         case 3:
-            return( (convert.ToBoolean_IConvertible(null)) ?  "true" :  "false");
+            return( StringType.FromBoolean(convert.ToBoolean_IConvertible(null)) );
         case 6:
         case 7:
         case 9:

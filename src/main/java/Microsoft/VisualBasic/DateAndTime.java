@@ -15,6 +15,7 @@ import system.Globalization.calendar;
 import system.Globalization.gregorianCalendar;
 import system.InvalidCastException;
 import system.Objectpeer;
+import system.Text.Encoding;
 import system.Threading.thread;
 import system.TimeSpan;
 import system.Type;
@@ -82,7 +83,7 @@ public class DateAndTime extends Objectpeer {
 	}
 
 	private static boolean IsDBCSCulture() {
-		return true;
+		return Encoding.GetEncoding(Utils.GetLocaleCodePage()).GetMaxByteCount(1) != 1;
 	}
 
 	public static String get_DateString() {
@@ -209,10 +210,10 @@ public class DateAndTime extends Objectpeer {
 		}
 
 		case 5:
-			// Both dates move back by their 1-based weekday, so both land on the same weekday and
-			// the result counts week starts crossed.
-			Date1 = Date1.AddDays((double) (-GetDayOfWeek(Date1, DayOfWeek)));
-			Date2 = Date2.AddDays((double) (-GetDayOfWeek(Date2, DayOfWeek)));
+			// Both dates move back by their 1-based weekday to midnight, so both land on the same
+			// weekday and time and the result counts week starts crossed.
+			Date1 = Date1.get_Date().AddDays((double) (-GetDayOfWeek(Date1, DayOfWeek)));
+			Date2 = Date2.get_Date().AddDays((double) (-GetDayOfWeek(Date2, DayOfWeek)));
 			timeSpan = Date2.Subtract(Date1);
 			return (long) math.Round(Conversion.Fix(timeSpan.get_TotalDays())) / 7L;
 

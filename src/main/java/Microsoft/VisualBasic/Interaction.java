@@ -250,18 +250,27 @@ public class Interaction extends Objectpeer
 	public static int Shell( String Pathname, AppWinStyle Style, boolean Wait, int Timeout )
 	{
 		{
+			java.lang.Process process = null;
 			try
 			{
 				// Pathname is passed to exec as one command string. Any failure to start is
 				// reported as FileNotFoundException, whatever its cause.
-				java.lang.Runtime.getRuntime().exec( Pathname );
-				// Always returns 1, not a process identifier.
-				return 1;
+				process = java.lang.Runtime.getRuntime().exec( Pathname );
+				// With Wait, a program that ends within Timeout milliseconds (-1: no limit) gives
+				// 0. Otherwise the result is its process id.
+				if( Wait && ( Timeout < 0 ? process.waitFor() >= 0 : process.waitFor( Timeout, java.util.concurrent.TimeUnit.MILLISECONDS ) ) )
+					return 0;
+			}
+			catch( InterruptedException expt )
+			{
+				// An interrupted wait leaves the program running.
+				Thread.currentThread().interrupt();
 			}
 			catch( java.lang.Exception expt )
 			{
 				throw new FileNotFoundException();
 			}
+			return (int) process.pid();
 		}
 	}
 
@@ -271,11 +280,47 @@ public class Interaction extends Objectpeer
 		IntPtr	ptr = null;
 		int		procId = 0;
 		int		ref = 0;
+		// Only this program's own windows can be reached from Java, so only its own id has any.
+		for( java.awt.Window window : java.awt.Window.getWindows() )
+		{
+			if( ProcessId != ProcessHandle.current().pid() )
+				break;
+			if( window.isShowing() )
+			{
+				window.toFront();
+				window.requestFocus();
+				return;
+			}
+		}
+		throw new ArgumentException( Utils.GetResourceString( "ProcessNotFound" ) );
 	}
 
 	static public void AppActivate( String Title )
 	{
 		int ref = 0;
+		// The window is one of this program's own forms and dialogs: a window of another program
+		// can't be reached from Java. An exact title, ignoring case, wins over one that begins
+		// with Title.
+		java.awt.Window found = null;
+		for( java.awt.Window window : java.awt.Window.getWindows() )
+		{
+			String text = window instanceof java.awt.Frame ? ( (java.awt.Frame) window ).getTitle() : window instanceof java.awt.Dialog ? ( (java.awt.Dialog) window ).getTitle() : null;
+			if( !window.isShowing() || text == null || !text.regionMatches( true, 0, Title, 0, Title.length() ) )
+				continue;
+			if( text.equalsIgnoreCase( Title ) )
+			{
+				found = window;
+				break;
+			}
+			if( found == null )
+				found = window;
+		}
+		if( found == null )
+		{
+			throw new ArgumentException( Utils.GetResourceString( "ProcessNotFound" ) );
+		}
+		found.toFront();
+		found.requestFocus();
 	}
 
 
@@ -976,7 +1021,13 @@ public class Interaction extends Objectpeer
 
 	static public Object GetObject( String PathName, String Class )
 	{
-		return null;
+		// Only an empty path with a class makes an object, a new one. A file, or a running object
+		// of Class, has nothing in Java to bind to.
+		if( ( PathName == null || PathName.length() == 0 ) && Class != null && Class.length() != 0 )
+		{
+			return CreateObject( Class, "" );
+		}
+		throw ExceptionUtils.VbMakeException( 429 );
 	}
 
 	public static SortedList m_SortedEnvList;

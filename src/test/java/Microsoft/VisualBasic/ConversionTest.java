@@ -20,6 +20,7 @@ class ConversionTest
         assertEquals(1e40, Conversion.Val("1" + "0".repeat(40)), 1e25);
         assertEquals(" 12", Conversion.Str(new Int32(12)));
         assertEquals("-1.5", Conversion.Str(new DOuble(-1.5)));
+        assertEquals("True", Conversion.Str(new BOolean(true)));
         assertEquals("FF", Conversion.Hex(255));
         assertEquals("FFFFFFFF", Conversion.Hex(-1));
         assertEquals("10", Conversion.Oct(8));

@@ -9,6 +9,8 @@ import org.junit.jupiter.api.Test;
 import system.ArgumentException;
 import system.DateTime;
 import system.InvalidCastException;
+import system.Globalization.CultureInfo;
+import system.Threading.thread;
 
 class DateAndTimeTest
 {
@@ -57,6 +59,7 @@ class DateAndTimeTest
         assertEquals(1L, DateAndTime.DateDiff("ww", sat, sun, SUNDAY, JAN1));
         assertEquals(0L, DateAndTime.DateDiff("ww", sat, sun, FirstDayOfWeek.Monday, JAN1));
         assertEquals(0L, DateAndTime.DateDiff("w", sat, sun, SUNDAY, JAN1));
+        assertEquals(1L, DateAndTime.DateDiff("ww", new DateTime(2024, 3, 9, 23, 0, 0), new DateTime(2024, 3, 10, 1, 0, 0), SUNDAY, JAN1));
         DateTime jan1st2021 = new DateTime(2021, 1, 1);
         assertEquals(1, DateAndTime.DatePart("ww", jan1st2021, SUNDAY, JAN1));
         assertEquals(53, DateAndTime.DatePart("ww", jan1st2021, SUNDAY, FirstWeekOfYear.FirstFourDays));
@@ -95,8 +98,24 @@ class DateAndTimeTest
         assertEquals(0L, today.get_Ticks() % 864000000000L);
         assertTrue(DateAndTime.get_Now().get_Ticks() >= today.get_Ticks());
         assertTrue(DateAndTime.get_Timer() >= 0 && DateAndTime.get_Timer() < 86400);
-        assertTrue(DateAndTime.get_DateString().matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(today.ToString("MM-dd-yyyy"), DateAndTime.get_DateString());
         assertTrue(DateAndTime.get_TimeString().matches("\\d{2}:\\d{2}:\\d{2}"));
+    }
+
+    @Test
+    void dateStringIsYearFirstUnderADoubleByteCulture()
+    {
+        thread t = thread.get_CurrentThread();
+        CultureInfo before = t.get_CurrentCulture();
+        t.set_CurrentCulture(new CultureInfo(1041));
+        try
+        {
+            assertEquals(DateAndTime.get_Today().ToString("yyyy-MM-dd"), DateAndTime.get_DateString());
+        }
+        finally
+        {
+            t.set_CurrentCulture(before);
+        }
     }
 
     @Test

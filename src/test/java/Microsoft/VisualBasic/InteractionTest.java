@@ -110,10 +110,10 @@ class InteractionTest
     {
         java.io.File marker = java.io.File.createTempFile("shell", ".txt");
         marker.delete();
-        assertEquals(1, Interaction.Shell("touch " + marker.getPath(), AppWinStyle.NormalFocus, false, -1));
-        for (int i = 0; i < 100 && !marker.exists(); i++)
-            Thread.sleep(50);
+        assertEquals(0, Interaction.Shell("touch " + marker.getPath(), AppWinStyle.NormalFocus, true, -1));
         assertTrue(marker.delete());
+        int id = Interaction.Shell("sleep 2", AppWinStyle.NormalFocus, true, 100);
+        assertTrue(ProcessHandle.of(id).get().isAlive());
         assertThrows(FileNotFoundException.class,
                 () -> Interaction.Shell("/no/such/program", AppWinStyle.Hide, false, -1));
         Interaction.Beep();
@@ -177,7 +177,9 @@ class InteractionTest
     {
         assertInstanceOf(java.util.ArrayList.class, Interaction.CreateObject("java.util.ArrayList", ""));
         assertInstanceOf(Account.class, Interaction.CreateObject(Account.class.getName(), system.environment.get_MachineName()));
-        assertNull(Interaction.GetObject("x", "y"));
+        assertInstanceOf(java.util.ArrayList.class, Interaction.GetObject("", "java.util.ArrayList"));
+        exception file = assertThrows(exception.class, () -> Interaction.GetObject("/tmp/book.xls", null));
+        assertEquals(Utils.GetResourceString(429), file.get_Message());
         exception empty = assertThrows(exception.class, () -> Interaction.CreateObject("", ""));
         assertEquals(Utils.GetResourceString(429), empty.get_Message());
         exception missing = assertThrows(exception.class, () -> Interaction.CreateObject("No.Such.Class", null));
@@ -278,6 +280,41 @@ class InteractionTest
         assertEquals(MsgBoxResult.Retry.value__, Interaction.MsgBox("Disk?", MsgBoxStyle.RetryCancel, "Drive").value__);
         t.join();
         assertEquals("Drive", title.get());
+    }
+
+    /** Without a window manager, focus can settle late, so the call is repeated for a while. */
+    private static boolean activates(Window w, Runnable activate) throws InterruptedException
+    {
+        for (int i = 0; i < 40 && !w.isActive(); i++)
+        {
+            activate.run();
+            Thread.sleep(50);
+        }
+        return w.isActive();
+    }
+
+    @Test
+    void appActivateFindsThisProgramsOwnWindows() throws Exception
+    {
+        javax.swing.JFrame accounts = new javax.swing.JFrame("Ledger - Accounts");
+        javax.swing.JFrame ledger = new javax.swing.JFrame("Ledger");
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                accounts.setVisible(true);
+                ledger.setVisible(true);
+            });
+            assertTrue(activates(accounts, () -> Interaction.AppActivate("LEDGER -")));
+            assertTrue(activates(ledger, () -> Interaction.AppActivate("ledger")));
+            assertThrows(ArgumentException.class, () -> Interaction.AppActivate("Payroll"));
+            Interaction.AppActivate((int) ProcessHandle.current().pid());
+            assertThrows(ArgumentException.class, () -> Interaction.AppActivate((int) ProcessHandle.current().pid() + 1));
+        }
+        finally
+        {
+            accounts.dispose();
+            ledger.dispose();
+        }
     }
 
     @Test

@@ -3284,7 +3284,7 @@ public class ObjectType extends Objectpeer
 		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
 		{
 			case 0:
-				// Nothing Mod Nothing divides 0 by 0 in ModInt32 and throws ArithmeticException.
+				// Nothing Mod Nothing divides 0 by 0 in ModInt32 and throws DivideByZeroException.
 				return ModInt32(0, 0);
 			case 3:
 				return ModInt16((short) 0, (short) ToVBBool(icv2));
@@ -3495,10 +3495,14 @@ public class ObjectType extends Objectpeer
 	 */
 	public static Object ModByte_U01(byte d1, byte d2)
 	{
+		if (d2 == 0)
+			throw new DivideByZeroException();
 		return (new BYte((byte) ((d1 & 0xff) % (d2 & 0xff))));
 	}/* ModByte_U01 */
 	public static Object ModInt16(short i1, short i2)
 	{
+		if (i2 == 0)
+			throw new DivideByZeroException();
 		int d = i1 % i2;
 
 		if (d >= -32768 && d <= 32767)
@@ -3512,6 +3516,8 @@ public class ObjectType extends Objectpeer
 	}/* ModInt16 */
 	public static Object ModInt32(int i1, int i2)
 	{
+		if (i2 == 0)
+			throw new DivideByZeroException();
 		long l = (long) i1 % i2;
 		if (l >= -2147483648l && l <= 2147483647l)
 		{
@@ -3871,8 +3877,7 @@ public class ObjectType extends Objectpeer
 		}
 	}/* IDivideInt32 */
 	/**
-	 * The quotient is taken in Double and truncated toward zero by the cast: 7 \ 2 is 3 and -7 \ 2
-	 * is -3.
+	 * The quotient is taken in Long and truncated toward zero: 7 \ 2 is 3 and -7 \ 2 is -3.
 	 */
 	public static Object IDivideInt64(long d1, long d2)
 	{

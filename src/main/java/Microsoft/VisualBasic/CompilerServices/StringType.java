@@ -343,12 +343,12 @@ public class StringType extends Objectpeer
                         sch = Source.charAt(spos);
                 } 
             }
-            else if(ch == '-')
+            else if(ch == '-' && isleftq)
             {
                 if(isleftq && isjoin && isrightq)
                     throw new ArgumentException(Utils.GetResourceString("Argument_InvalidValue1", "Pattern"));
-                // Outside a list, or before any member, '-' is an ordinary char and consumes one
-                // source char.
+                // Before any member, '-' is an ordinary char and consumes one source char. Outside
+                // a list it is a plain literal, matched by the last branch.
                 if(!isleftq || (!isrightq && !isjoin))
                 {
                     ismatch = StrLikeCompareBinary(isnoseen, ismatch, ch, sch);
@@ -357,10 +357,10 @@ public class StringType extends Objectpeer
                 } 
                 isjoin = true;
             }
-            else if(ch == '!')
+            else if(ch == '!' && isleftq)
             {
-                // Only the first '!' right inside a list negates it. Elsewhere '!' is a literal
-                // that consumes a source char.
+                // Only the first '!' right inside a list negates it. A later one is a member, and
+                // outside a list '!' is a plain literal, matched by the last branch.
                 if(isleftq && !isnoseen)
                 {
                     isnoseen = true;
@@ -613,7 +613,7 @@ public class StringType extends Objectpeer
                 } 
             }
             else
-            if(pch == '-')
+            if(pch == '-' && isleftq)
             {
                 if(isleftq && isjoin && isrightq)
                     throw new ArgumentException(Utils.GetResourceString("Argument_InvalidValue1", "Pattern"));
@@ -626,7 +626,7 @@ public class StringType extends Objectpeer
                 isjoin = true;
             }
             else
-            if(pch == '!')
+            if(pch == '!' && isleftq)
             {
                 if(isleftq && !isnoseen)
                 {

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import system.BOolean;
 import system.DOuble;
 import system.DateTime;
+import system.DivideByZeroException;
 import system.Int32;
 import system.InvalidCastException;
 import system.OverflowException;
@@ -95,6 +96,19 @@ class ValueConversionsTest
     }
 
     @Test
+    void likeTakesBangAndDashOutsideAListAsLiterals()
+    {
+        for (Microsoft.VisualBasic.CompareMethod m : new Microsoft.VisualBasic.CompareMethod[] { Microsoft.VisualBasic.CompareMethod.Binary, Microsoft.VisualBasic.CompareMethod.Text })
+        {
+            assertFalse(StringType.StrLike("axc", "a![bc]", m));
+            assertTrue(StringType.StrLike("a!c", "a![bc]", m));
+            assertFalse(StringType.StrLike("ab", "a-", m));
+            assertFalse(StringType.StrLike("a-a", "a-[bc]", m));
+            assertTrue(StringType.StrLike("a-c", "a-[bc]", m));
+        }
+    }
+
+    @Test
     void lateBoundOperators()
     {
         assertEquals(5, ((Int32) ObjectType.AddObj(new Int32(2), new Int32(3))).value);
@@ -129,6 +143,15 @@ class ValueConversionsTest
         assertFalse(((BOolean) ObjectType.BitAndObj(new BOolean(true), null)).value);
         assertTrue(((BOolean) ObjectType.BitOrObj(null, new BOolean(true))).value);
         assertTrue(((BOolean) ObjectType.BitXorObj(null, new BOolean(true))).value);
+    }
+
+    @Test
+    void integerModByZeroIsDivideByZero()
+    {
+        assertThrows(DivideByZeroException.class, () -> ObjectType.ModObj(new Int32(5), new Int32(0)));
+        assertThrows(DivideByZeroException.class, () -> ObjectType.ModObj(new system.Int16((short) 5), new system.Int16((short) 0)));
+        assertThrows(DivideByZeroException.class, () -> ObjectType.ModObj(new system.BYte((byte) 5), new system.BYte((byte) 0)));
+        assertThrows(DivideByZeroException.class, () -> ObjectType.ModObj(null, null));
     }
 
     @Test
