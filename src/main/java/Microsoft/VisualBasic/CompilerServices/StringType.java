@@ -345,11 +345,11 @@ public class StringType extends Objectpeer
             }
             else if(ch == '-' && isleftq)
             {
-                if(isleftq && isjoin && isrightq)
+                if(isjoin && isrightq)
                     throw new ArgumentException(Utils.GetResourceString("Argument_InvalidValue1", "Pattern"));
                 // Before any member, '-' is an ordinary char and consumes one source char. Outside
                 // a list it is a plain literal, matched by the last branch.
-                if(!isleftq || (!isrightq && !isjoin))
+                if(!isrightq && !isjoin)
                 {
                     ismatch = StrLikeCompareBinary(isnoseen, ismatch, ch, sch);
                     if(++spos < sleng)
@@ -361,7 +361,7 @@ public class StringType extends Objectpeer
             {
                 // Only the first '!' right inside a list negates it. A later one is a member, and
                 // outside a list '!' is a plain literal, matched by the last branch.
-                if(isleftq && !isnoseen)
+                if(!isnoseen)
                 {
                     isnoseen = true;
                     ismatch = true;
@@ -615,9 +615,9 @@ public class StringType extends Objectpeer
             else
             if(pch == '-' && isleftq)
             {
-                if(isleftq && isjoin && isrightq)
+                if(isjoin && isrightq)
                     throw new ArgumentException(Utils.GetResourceString("Argument_InvalidValue1", "Pattern"));
-                if(!isleftq || (!isrightq && !isjoin))
+                if(!isrightq && !isjoin)
                 {
                     ismatch = StrLikeCompare(compareinfo, isnoseen, ismatch, pch, sch, option);
                     if(++spos < sleng)
@@ -628,7 +628,7 @@ public class StringType extends Objectpeer
             else
             if(pch == '!' && isleftq)
             {
-                if(isleftq && !isnoseen)
+                if(!isnoseen)
                 {
                     isnoseen = true;
                     ismatch = true;
