@@ -44,9 +44,10 @@ public class exception extends RuntimeException
         return Type.GetType(getClass());
     }
 
-    public int GetHashCode()
+    // The HRESULT of the error: COR_E_EXCEPTION, as .NET gives an exception that sets no other.
+    public int get_HResult()
     {
-        return hashCode();
+        return -2146233088;
     }
 
     // "<full type name>: <message>", then the inner exception, as .NET's Exception.ToString.

@@ -19,4 +19,9 @@ public abstract class MethodBase extends MemberInfo
     {
         return (get_Attributes().value__ & 7) == 1;
     }
+
+    public boolean get_IsAssembly()
+    {
+        return (get_Attributes().value__ & 7) == 3;
+    }
 }

@@ -799,11 +799,11 @@ public static  double HexOrOctValue(String inputStr, int start)
 
     len = inputStr.length();
     ichar = start;
-    // Get the next character 
+    // Get the next character; a lone & has none.
 
-    stoken = inputStr.charAt(ichar++);
+    stoken = ichar < len ? inputStr.charAt(ichar++) : '\0';
 
-    // Anything after & other than H or O gives 0.
+    // Anything after & other than H or O, or nothing after it, gives 0.
     if ((stoken == 'h') || (stoken == 'H'))
         // parse the hex value 
     {

@@ -461,13 +461,13 @@ public class Interaction extends Objectpeer
 			{
 				win.setLocation(XPos,YPos);
 			}
-			// A null or empty title leaves the Swing default dialog title. showInputDialog returns
-			// null when the user cancels.
+			// A null or empty title leaves the Swing default dialog title. The field starts with
+			// DefaultResponse. showInputDialog returns null when the user cancels.
 			if( Title != null && !Title.equals("") )
 			{
-				InputStr = JOptionPane.showInputDialog(win,Prompt,Title,JOptionPane.INFORMATION_MESSAGE);
+				InputStr = (String) JOptionPane.showInputDialog(win,Prompt,Title,JOptionPane.INFORMATION_MESSAGE,null,null,DefaultResponse);
 			} else {
-				InputStr = JOptionPane.showInputDialog(win,Prompt);
+				InputStr = JOptionPane.showInputDialog(win,Prompt,DefaultResponse);
 			}
 			// The frame only owns the dialog and is disposed once the dialog closes.
 			win.dispose();
@@ -490,6 +490,7 @@ public class Interaction extends Objectpeer
 				IBBox.ShowDialog( ParentWindow );
 			}
 		}
+		IBBox.Dispose( true );
 		return IBBox.Output;
 	}
 
@@ -1000,9 +1001,9 @@ public class Interaction extends Objectpeer
 		}
 		catch( exception ex )
 		{
-			// An exception whose hash code equals COMExceptionHashCode becomes error 462; every
-			// other failure becomes 429.
-			if( ex.GetHashCode() == COMExceptionHashCode )
+			// An exception whose HRESULT equals COMExceptionHashCode (the RPC server is
+			// unavailable) becomes error 462; every other failure becomes 429.
+			if( ex.get_HResult() == COMExceptionHashCode )
 			{
 				throw ExceptionUtils.VbMakeException( 462);
 			}

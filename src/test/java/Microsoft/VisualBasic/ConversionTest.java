@@ -37,6 +37,7 @@ class ConversionTest
         assertEquals(8.0, Conversion.Val("&O10"), 0.0);
         assertEquals(4294967296.0, Conversion.Val("&O40000000000"), 0.0);
         assertEquals(0.0, Conversion.Val("abc"), 0.0);
+        assertEquals(0.0, Conversion.Val(" &"), 0.0);
     }
 
     @Test

@@ -337,8 +337,8 @@ class InteractionTest
         t.join();
         assertEquals("", handler.get_Result());
         AtomicReference<String> title = new AtomicReference<String>();
-        t = press("Carol", "OK", title);
-        assertEquals("Carol", Interaction.InputBox("Name?", "Swing", "", 10, 10));
+        t = press(null, "OK", title);
+        assertEquals("Dave", Interaction.InputBox("Name?", "Swing", "Dave", 10, 10));
         t.join();
         assertEquals("Swing", title.get());
     }

@@ -61,7 +61,7 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
                 }
             }
             if (FAAttr == null) {
-                m_oFile.GetDynamicArray(vValue, ref, eleType);
+                m_oFile.GetDynamicArray(vValue, ref, eleType, AttrListLen);
             } else {
                 m_oFile.GetFixedArray(0L, vValue, ref, eleType, FAAttr.FirstBound, FAAttr.SecondBound, AttrListLen);
             }

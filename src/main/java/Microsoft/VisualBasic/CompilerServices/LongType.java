@@ -79,8 +79,8 @@ public class LongType extends Objectpeer {
                     } else {
                         return convertible1.ToInt32_IConvertible(null);
                     }
-                // Int64 input is returned as it is. Only Single, Double and string inputs reach
-                // the range check below.
+                // Int64 input is returned as it is. Only Single and Double inputs reach the range
+                // check below.
                 case 11:
                     if (Value instanceof Int64) {
                         return ((Int64)Value).value;
@@ -104,11 +104,9 @@ public class LongType extends Objectpeer {
                     break;
                 case 15:
                     return DecimalToLong(convertible1);
-                // String contents reuse FromString and then pass through the same double
-                // conversion and range check.
+                // String contents reuse FromString, which reads whole numbers exactly.
                 case 18:
-                    num2 = (double)FromString(convertible1.ToString_IConvertible(null));
-                    break;
+                    return FromString(convertible1.ToString_IConvertible(null));
                 default:
                     throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Long"));
             }

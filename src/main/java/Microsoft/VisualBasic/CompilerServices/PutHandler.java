@@ -57,9 +57,9 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
                 }
             }
             // Without VBFixedArrayAttribute the array is written as dynamic. With it, the
-            // attribute's bounds are passed along.
+            // attribute's bounds are passed along. Either way string elements take the length.
             if (FAAttr == null) {
-                m_oFile.PutDynamicArray(0L, vValue, false, -1);
+                m_oFile.PutDynamicArray(0L, vValue, false, AttrListLen);
             } else {
                 m_oFile.PutFixedArray(0L, vValue, eleType, AttrListLen, FAAttr.FirstBound, FAAttr.SecondBound);
             }

@@ -13,6 +13,7 @@ import system.Int32;
 import system.Int64;
 import system.InvalidCastException;
 import system.Objectpeer;
+import system.OverflowException;
 import system.Single;
 import system.math;
 
@@ -47,8 +48,9 @@ public class SingleType extends Objectpeer {
                 return (float) i.value;
             }
             double num = DoubleType.Parse(Value, NumberFormat);
-            // There is no range check here: a parsed double above Float.MAX_VALUE becomes Infinity
-            // through the cast.
+            // A finite number beyond the Single range overflows instead of becoming Infinity.
+            if (Float.isInfinite((float) num) && !Double.isInfinite(num))
+                throw new OverflowException();
             return (float) num;
         }
         catch (FormatException ex)

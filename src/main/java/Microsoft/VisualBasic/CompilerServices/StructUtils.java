@@ -193,22 +193,23 @@ public class StructUtils extends Objectpeer
         }
 
         /**
-         * With a pack size above 1 the remainder is added once. For example, length 10 and pack 4
-         * give 10 + 10 % 4 = 12.
+         * With a pack size above 1 the length is padded up to a multiple of it. For example,
+         * length 10 and pack 4 give 12.
          */
         public int get_Length()
         {
-            return m_PackSize == 1 ? m_StructLength : m_StructLength + m_StructLength % m_PackSize;
+            return m_PackSize == 1 ? m_StructLength : m_StructLength + (m_PackSize - m_StructLength % m_PackSize) % m_PackSize;
         }
 
         /**
-         * Pads the running length by its remainder against size before the next field is added.
-         * For example, length 6 and size 4 become 8.
+         * Pads the running length up to a multiple of size before the next field is added. For
+         * example, length 5 and size 4 become 8. A size of 0 (a fixed string or a dynamic array)
+         * adds no padding.
          */
         public void SetAlignment(int size)
         {
-            if(m_PackSize != 1)
-                m_StructLength += m_StructLength % size;
+            if(m_PackSize != 1 && size != 0)
+                m_StructLength += (size - m_StructLength % size) % size;
         }
 
         final public boolean Callback_IRecordEnum(FieldInfo field_info, Object vValue,

@@ -47,9 +47,11 @@ public class UnsafeNativeMethods extends Objectpeer
         int val = 0;
         int len = file.length;
         for(int i = 0; i < len; i++) {
-        	// Example: roots C:\ and D:\ give shifts 2 and 3, so the mask is 4 | 8 = 12.
+        	// Example: roots C:\ and D:\ give shifts 2 and 3, so the mask is 4 | 8 = 12. A root
+        	// without a drive letter, such as /, sets no bit.
         	int vv = file[i].toString().charAt(0) - 65;
-        	val |= 1 << vv;
+        	if (vv >= 0 && vv < 26)
+        		val |= 1 << vv;
         }
         UnsafeNativeMethods.localDrives = val;
         return localDrives;

@@ -304,7 +304,8 @@ public class Utils extends Objectpeer
             //reverse the string to get the Msb first.
             retStr = Strings.StrReverse(retStr);
 
-            if (isSign) return "1" + retStr;
+            // The 63 low bits take 21 octal digits, zero-padded below the leading 1.
+            if (isSign) return "1" + "0".repeat(21 - retStr.length()) + retStr;
             return retStr;        
      }
 
@@ -748,7 +749,7 @@ public class Utils extends Objectpeer
         { 
             text = text + "Private "; 
         } 
-        else if(mInfo.get_IsPrivate()) 
+        else if(mInfo.get_IsAssembly()) 
         { 
             text = text + "Friend "; 
         } 

@@ -801,10 +801,10 @@ public abstract class VB6File extends system.Objectpeer
             // The VT code is written ahead of the descriptor so a reader knows the array's element
             // type.
             short typ = (short)((system.Enum)VTType(arr)).value__;
-            m_bw.Write(typ);
-            m_position += 2;
             if ((typ & 0x2000) == 0)
                 throw ExceptionUtils.VbMakeException(458);
+            m_bw.Write(typ);
+            m_position += 2;
         }
 
         PutArrayDesc(arr, rank);
@@ -1034,6 +1034,13 @@ public abstract class VB6File extends system.Objectpeer
                         {
                             LengthCheck(FixedStringLength);
 
+                            // A longer element is cut to the fixed length, as PutFixedLengthString
+                            // does, so the next field starts where the layout says.
+                            if (lByteCount > FixedStringLength)
+                            {
+                                s2 = m_ae.GetString_U0(m_ae.GetBytes(s2), 0, FixedStringLength);
+                                lByteCount = m_ae.GetByteCount(s2);
+                            }
                             m_sw.Write(s2);
                             // m_sw buffers text while m_bw writes to the same stream. Each flush
                             // makes the text land before the next binary value, so fields stay in
@@ -1499,7 +1506,7 @@ public abstract class VB6File extends system.Objectpeer
      * Reads the descriptor at the current position without calling SetRecord. The array is rebuilt
      * with the stored lengths and lower bounds, then filled.
      */
-    public void GetDynamicArray(Object arr, ByrefPtr ref, system.Type t)
+    public void GetDynamicArray(Object arr, ByrefPtr ref, system.Type t, int FixedStringLength)
     {
         system.array new_obj;
 
@@ -1532,7 +1539,7 @@ public abstract class VB6File extends system.Objectpeer
         }
 
         // A FixedStringLength of -1 makes string elements length-prefixed.
-        GetArrayData(ref.obj, t, upper, upper2, -1);
+        GetArrayData(ref.obj, t, upper, upper2, FixedStringLength);
 
         return;
     }
@@ -2000,16 +2007,15 @@ public abstract class VB6File extends system.Objectpeer
     }
 
     /**
-     * The format follows which parts are set. "T" is used when only the time is set and "d" when
-     * only the date is set. "F" is used when both are, or when the date is set and the time is
-     * midnight.
+     * The format follows which parts are set. "T" is used when only the time is set (the date is
+     * 1/1/0001) and "d" when only the date is set. "F" is used when both are.
      */
     public String FormatUniversalDate(DateTime dt)
     {
         // Time only, date only, or both
         String format = "T";
         boolean isday = false;
-        if (dt.get_Year() != 0 || dt.get_Month() != 1 || dt.get_Day() != 1)
+        if (dt.get_Year() != 1 || dt.get_Month() != 1 || dt.get_Day() != 1)
         {
             isday = true;
             format = "d";
@@ -2196,7 +2202,7 @@ public abstract class VB6File extends system.Objectpeer
     }
 
     /**
-     * Encloses Value in double quotes. Value must not be null.
+     * Encloses Value in double quotes, doubling each quote inside it. Value must not be null.
      */
     public String GetQuotedString(String Value)
     {
@@ -2206,7 +2212,7 @@ public abstract class VB6File extends system.Objectpeer
         while (position >= 0)
         {
             buf.append(Value.substring(0, position));
-            buf.append('"');
+            buf.append("\"\"");
             Value = Value.substring(position + 1);
             if (Value.length() == 0)
             {

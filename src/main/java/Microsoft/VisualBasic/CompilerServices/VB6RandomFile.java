@@ -276,7 +276,7 @@ public class VB6RandomFile extends VB6File
                     typ = system.Objectpeer.GetType(Value).GetElementType();
                     SetRecord(RecordNumber);
                 }
-                GetDynamicArray(Value, ref, typ);
+                GetDynamicArray(Value, ref, typ, -1);
                 break;
         }
     }
@@ -431,7 +431,7 @@ public class VB6RandomFile extends VB6File
         {
             // GetDynamicArray reads at the current position.
             SetRecord(RecordNumber);
-            GetDynamicArray(Value, ref, typ);
+            GetDynamicArray(Value, ref, typ, -1);
         }
         else
         {

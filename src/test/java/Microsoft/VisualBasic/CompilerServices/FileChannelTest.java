@@ -42,6 +42,20 @@ class FileChannelTest
         public double Amount;
     }
 
+    public static class Padded extends ValueType
+    {
+        public byte A;
+        public int B;
+        public byte C;
+    }
+
+    public static class Tagged extends ValueType
+    {
+        @CustomAttribute(type = VBFixedStringAttribute.class, args = 3)
+        public String[] Tags;
+        public short N;
+    }
+
     private VB6BinaryFile open(String name, OpenAccess access)
     {
         VB6BinaryFile f = new VB6BinaryFile(dir.resolve(name).toString(), access, OpenShare.Shared);
@@ -103,7 +117,7 @@ class FileChannelTest
     @Test
     void inputReadsQuotedAndUnquotedFields() throws Exception
     {
-        Files.writeString(dir.resolve("in.txt"), "\"quoted, text\",plain field, 42 ,-7.5\r\nlast\r\n");
+        Files.writeString(dir.resolve("in.txt"), "\"quoted, text\",plain field, 42 ,-7.5,300\r\nlast\r\n");
         VB6BinaryFile f = open("in.txt", OpenAccess.Read);
         ByrefPtr p = new ByrefPtr(null);
         f.Input("", p);
@@ -114,6 +128,8 @@ class FileChannelTest
         assertEquals(42, (int) p.value);
         f.Input(0.0, p);
         assertEquals(-7.5, p.value, 0.0);
+        f.Input((short) 0, p);
+        assertEquals(300, (short) p.value);
         f.Input("", p);
         assertEquals("last", p.obj);
         assertTrue(f.EOF());
@@ -191,6 +207,30 @@ class FileChannelTest
         assertEquals("Ann  ", got.Name);
         assertArrayEquals(new short[] { 10, 20, 30 }, got.Scores);
         assertEquals(1.25, got.Amount, 0.0);
+        f.CloseFile();
+    }
+
+    @Test
+    void recordLengthPadsEachFieldAndTheEndToThePackSize()
+    {
+        Row row = new Row();
+        assertEquals(24, StructUtils.GetRecordLength(row, 4));
+        assertEquals(12, StructUtils.GetRecordLength(new Padded(), 4));
+    }
+
+    @Test
+    void dynamicArrayOfFixedStringsKeepsTheFixedLength()
+    {
+        Tagged rec = new Tagged();
+        rec.Tags = new String[] { "ab", "cdef" };
+        rec.N = 9;
+        VB6BinaryFile f = open("tags.bin", OpenAccess.ReadWrite);
+        f.Put(rec, 1);
+        assertEquals(2 + 8 + 3 + 3 + 2, f.LOF());
+        Tagged got = new Tagged();
+        f.Get(got, new ByrefPtr(got), 1);
+        assertArrayEquals(new String[] { "ab ", "cde" }, got.Tags);
+        assertEquals(9, got.N);
         f.CloseFile();
     }
 }

@@ -34,6 +34,7 @@ class ValueConversionsTest
         assertEquals(2, IntegerType.FromString("2.5"));
         assertEquals(255, IntegerType.FromString("&HFF"));
         assertEquals(-1L, LongType.FromObject(new BOolean(true)));
+        assertEquals(Long.MAX_VALUE, LongType.FromObject(new string(String.valueOf(Long.MAX_VALUE))));
         assertEquals(1.5f, SingleType.FromString("1.5"), 0f);
         assertEquals(2.75f, SingleType.FromObject(new DOuble(2.75)), 0f);
         assertEquals(-0.5f, SingleType.FromObject(new system.Single(-0.5f)), 0f);
