@@ -22,7 +22,6 @@ import system.ComponentModel.container;
 import system.EventArgs;
 import system.Guid;
 import system.IO.FileNotFoundException;
-import system.IntPtr;
 import system.Objectpeer;
 import system.Reflection.Assembly;
 import system.Type;
@@ -276,10 +275,6 @@ public class Interaction extends Objectpeer
 
 	public static void AppActivate( int ProcessId )
 	{
-		IntPtr	winptr = null;
-		IntPtr	ptr = null;
-		int		procId = 0;
-		int		ref = 0;
 		// Only this program's own windows can be reached from Java, so only its own id has any.
 		for( java.awt.Window window : java.awt.Window.getWindows() )
 		{
@@ -297,7 +292,6 @@ public class Interaction extends Objectpeer
 
 	static public void AppActivate( String Title )
 	{
-		int ref = 0;
 		// The window is one of this program's own forms and dialogs: a window of another program
 		// can't be reached from Java. An exact title, ignoring case, wins over one that begins
 		// with Title.
@@ -326,9 +320,6 @@ public class Interaction extends Objectpeer
 
 	public static void AppActivateHelper( int hwndApp, ByrefPtr hwndOldToBeFreed )
 	{
-		IntPtr	WinPtr = null;
-		IntPtr	prt = null;
-		exception	ex = null;
 		{
 			{
 
