@@ -992,9 +992,9 @@ public class Interaction extends Objectpeer
 		}
 		catch( exception ex )
 		{
-			// An exception whose HRESULT equals COMExceptionHashCode (the RPC server is
+			// An exception whose HRESULT equals RpcServerUnavailableHResult (the RPC server is
 			// unavailable) becomes error 462; every other failure becomes 429.
-			if( ex.get_HResult() == COMExceptionHashCode )
+			if( ex.get_HResult() == RpcServerUnavailableHResult )
 			{
 				throw ExceptionUtils.VbMakeException( 462);
 			}
@@ -1028,5 +1028,5 @@ public class Interaction extends Objectpeer
 
 	public static String m_CommandLine;
 
-	private static final int COMExceptionHashCode = -2147023174;
+	private static final int RpcServerUnavailableHResult = -2147023174;
 }
