@@ -493,7 +493,7 @@ public class Interaction extends Objectpeer
 		{
 			win = host.GetParentWindow_IVbHost();
 		}
-		int         style = (int )((system.Enum) Buttons).value__ ;
+		int         style = (int ) Buttons.value__ ;
 
 
 		// The style packs three fields: buttons in bits 0-3 (up to 5), icon in bits 4-7 (up to 64)
@@ -551,15 +551,15 @@ public class Interaction extends Objectpeer
 		}
 
 		// Bits from 4096 upward pass through unchanged as MessageBoxOptions.
-		long res = ((system.Enum) (Object) MessageBox.Show( win,prompt, title, new MessageBoxButtons( style & 15 ), new MessageBoxIcon( style & 240 ), new MessageBoxDefaultButton( style & 3840 ), new MessageBoxOptions( style & -4096 ) ) ).value__;
-		return new MsgBoxResult( (int) res );
+		long res = MessageBox.Show( win,prompt, title, new MessageBoxButtons( style & 15 ), new MessageBoxIcon( style & 240 ), new MessageBoxDefaultButton( style & 3840 ), new MessageBoxOptions( style & -4096 ) ).value__;
+		return new MsgBoxResult( res );
 	}
 
 	static public Object CallByName( Object ObjectRef, String ProcName, CallType UseCallType, Object[] Args )
 	{
 		// Call types 4 and 8 both go to InternalLateSet, which is given UseCallType itself, and
 		// both return null. Any value other than 1, 2, 4 or 8 throws.
-		switch( (int )((system.Enum) UseCallType).value__ )
+		switch( (int ) UseCallType.value__ )
 		{
 		case 1:
 		{
