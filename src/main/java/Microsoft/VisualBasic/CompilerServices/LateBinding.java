@@ -127,7 +127,7 @@ public class LateBinding extends Objectpeer
             args = new Object[0];
         }
         String msgKey = "MissingMember_MemberLetNotFoundOnType2";
-        if (UseCallType != null && ((system.Enum) UseCallType).value__ == 8)
+        if (UseCallType != null && UseCallType.value__ == CallType.Set.value__)
         {
             msgKey = "MissingMember_MemberSetNotFoundOnType2";
         }
