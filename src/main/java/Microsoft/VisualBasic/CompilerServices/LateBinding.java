@@ -284,8 +284,9 @@ public class LateBinding extends Objectpeer
     }
 
     /**
-     * How well the arguments fit as they are: 2 for each argument of the parameter's type (or the
-     * box of a primitive parameter), 1 for each null one, 0 for one that needs converting.
+     * How well the arguments fit as they are: 3 for each argument of exactly the parameter's type
+     * (or a box of a primitive parameter), 2 for one of a subtype, 1 for a null one, 0 for one that
+     * needs converting.
      */
     private static int Score(Method m, Object[] args)
     {
