@@ -413,7 +413,7 @@ public class Interaction extends Objectpeer
 		{
 			EnvKey = Objectpeer.ToString( EnvList.GetKey( Exp - 1 ) );
 			EnvStr = Objectpeer.ToString( EnvList.GetByIndex( Exp - 1 ) );
-			return String.valueOf( String.valueOf( new StringBuffer( String.valueOf( String.valueOf( EnvKey ) )).append("=").append( EnvStr ) ) );
+			return EnvKey + "=" + EnvStr;
 		}
 		else
 		{
@@ -695,7 +695,7 @@ public class Interaction extends Objectpeer
 			InsertNumber( BufferStr, ptrg, StopNum, StrLen );
 			BufferStr = (String) ptrg.obj;
 		}
-		BufferStr = String.valueOf( String.valueOf( BufferStr ) ).concat( String.valueOf( ":" ) );
+		BufferStr = BufferStr + ":";
 		if( IsGreatStop )
 		{
 			ByrefPtr ptrg = new ByrefPtr( BufferStr );
@@ -719,7 +719,7 @@ public class Interaction extends Objectpeer
 	{
 		while( Spaces > 0 )
 		{
-			Buffer = String.valueOf( String.valueOf( Buffer ) ).concat( String.valueOf( " " ) );
+			Buffer = Buffer + " ";
 			Spaces--;
 		}
 		BufferPos.obj = Buffer;
@@ -732,7 +732,7 @@ public class Interaction extends Objectpeer
 		// longer than Spaces is appended whole.
 		InsertSpaces( Buffer, BufferPos, Spaces - Strings.Len( NumStr ) );
 		Buffer = (String) BufferPos.obj;
-		Buffer = String.valueOf( String.valueOf( Buffer ) ).concat( String.valueOf( NumStr ) );
+		Buffer = Buffer + NumStr;
 		BufferPos.obj = Buffer;
 	}
 
