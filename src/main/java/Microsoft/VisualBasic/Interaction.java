@@ -355,9 +355,9 @@ public class Interaction extends Objectpeer
 				int ArgsLen = environment.GetCommandLineArgs()[0].length();
 				do
 				{
-					// 34 is the double-quote character code. The search resumes at the same index
-					// because each removal shifts the next character into it.
-					StrIndex = cmdLineStr.indexOf( 34, StrIndex );
+					// The search resumes at the same index because each removal shifts the next
+					// character into it.
+					StrIndex = cmdLineStr.indexOf( ControlChars.Quote, StrIndex );
 					if( !(StrIndex >= 0 && StrIndex <= ArgsLen))
 					{
 						continue;
