@@ -623,43 +623,43 @@ public class Interaction extends Objectpeer
 		{
 			throw new ArgumentException( Utils.GetResourceString( "Argument_InvalidValue1", "Interval" ) );
 		}
-		long		StopNum = 0;
-		long		StartNum = 0;
+		long		LowNum = 0;
+		long		HighNum = 0;
 		boolean		IsLessStart = false;
 		boolean		IsGreatStop = false;
 		if( Number < Start )
 		{
 			// Below Start the result is blanks, ":", then Start-1. For example, Number -5 with
 			// Start 0 and Stop 99 gives "   : -1".
-			StartNum = Start - 1;
+			HighNum = Start - 1;
 			IsLessStart = true;
 		}
 		else if( Number > Stop )
 		{
 			// Above Stop the result is Stop+1, ":", then blanks, as in "100:   " for Stop 99.
-			StopNum = Stop + 1;
+			LowNum = Stop + 1;
 			IsGreatStop = true;
 		}
 		else if( Interval == 1 )
 		{
-			StopNum = Number;
-			StartNum = Number;
+			LowNum = Number;
+			HighNum = Number;
 		}
 		else
 		{
-			// StopNum holds the lower end of the range and StartNum the upper end. For example,
+			// LowNum holds the lower end of the range and HighNum the upper end. For example,
 			// Number 23, Start 0, Stop 99 and Interval 10 give 20 and 29; with the width 3 taken
 			// from "100" the result is " 20: 29".
-			StopNum = ((( Number - Start )) / Interval) * Interval + Start;
-			StartNum = StopNum + Interval - 1;
+			LowNum = ((( Number - Start )) / Interval) * Interval + Start;
+			HighNum = LowNum + Interval - 1;
 			// The last range is cut off at Stop when Interval does not divide the span evenly.
-			if( StartNum > Stop )
+			if( HighNum > Stop )
 			{
-				StartNum = Stop;
+				HighNum = Stop;
 			}
-			if( StopNum < Start )
+			if( LowNum < Start )
 			{
-				StopNum = Start;
+				LowNum = Start;
 			}
 		}
 
@@ -676,7 +676,7 @@ public class Interaction extends Objectpeer
 		}
 		if( IsLessStart )
 		{
-			StopStr = StringType.FromLong( StartNum );
+			StopStr = StringType.FromLong( HighNum );
 			if( StrLen < StopStr.length() )
 			{
 				StrLen = StopStr.length();
@@ -692,7 +692,7 @@ public class Interaction extends Objectpeer
 		else
 		{
 			ByrefPtr ptrg = new ByrefPtr( BufferStr );
-			InsertNumber( BufferStr, ptrg, StopNum, StrLen );
+			InsertNumber( BufferStr, ptrg, LowNum, StrLen );
 			BufferStr = (String) ptrg.obj;
 		}
 		BufferStr = BufferStr + ":";
@@ -705,7 +705,7 @@ public class Interaction extends Objectpeer
 		else
 		{
 			ByrefPtr ptrg = new ByrefPtr( BufferStr );
-			InsertNumber( BufferStr, ptrg, StartNum, StrLen );
+			InsertNumber( BufferStr, ptrg, HighNum, StrLen );
 			BufferStr = (String) ptrg.obj;
 		}
 		return BufferStr;
