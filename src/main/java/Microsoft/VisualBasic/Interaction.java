@@ -352,13 +352,13 @@ public class Interaction extends Objectpeer
 				// 0 C:\app.exe (10 characters) loses the quotes at 0 and 10, leaving " -x", which
 				// LTrim turns into "-x".
 				int StrIndex = 0;
-				int ArgsLen = environment.GetCommandLineArgs()[0].length();
+				int PathLen = environment.GetCommandLineArgs()[0].length();
 				do
 				{
 					// The search resumes at the same index because each removal shifts the next
 					// character into it.
 					StrIndex = cmdLineStr.indexOf( ControlChars.Quote, StrIndex );
-					if( !(StrIndex >= 0 && StrIndex <= ArgsLen))
+					if( !(StrIndex >= 0 && StrIndex <= PathLen))
 					{
 						continue;
 					}
@@ -366,7 +366,7 @@ public class Interaction extends Objectpeer
 					cmdLineStr = string.Remove( cmdLineStr, StrIndex, 1 );
 				}
 
-				while( StrIndex >= 0 && StrIndex <= ArgsLen );
+				while( StrIndex >= 0 && StrIndex <= PathLen );
 				if( !(StrIndex != 0 && StrIndex <= cmdLineStr.length()))
 				{
 					m_CommandLine = "";
@@ -374,7 +374,7 @@ public class Interaction extends Objectpeer
 				}
 				else
 				{
-					m_CommandLine = Strings.LTrim( cmdLineStr.substring( ArgsLen ) );
+					m_CommandLine = Strings.LTrim( cmdLineStr.substring( PathLen ) );
 				}
 			}
 		}
