@@ -385,13 +385,11 @@ public class Interaction extends Objectpeer
 	{
 		String EnvKey = "";
 		String EnvStr = "";
-		int Exp = 0;
 		SortedList EnvList = null;
 		IDictionary EnvVars = null;
 
-		Exp = Expression;
 		// Only 1 to 255 are accepted; anything else throws before the list is built.
-		if( Exp > 0 && Exp <= 255 )
+		if( Expression > 0 && Expression <= 255 )
 		{
 			// The variables are copied and sorted by name once, so this cached list does not show
 			// later changes to the environment.
@@ -409,10 +407,10 @@ public class Interaction extends Objectpeer
 		}
 		// The index is 1-based: 1 returns the first variable in sorted order as "NAME=value", and
 		// an index past the last variable returns "".
-		if( Exp <= EnvList.get_Count() )
+		if( Expression <= EnvList.get_Count() )
 		{
-			EnvKey = Objectpeer.ToString( EnvList.GetKey( Exp - 1 ) );
-			EnvStr = Objectpeer.ToString( EnvList.GetByIndex( Exp - 1 ) );
+			EnvKey = Objectpeer.ToString( EnvList.GetKey( Expression - 1 ) );
+			EnvStr = Objectpeer.ToString( EnvList.GetByIndex( Expression - 1 ) );
 			return EnvKey + "=" + EnvStr;
 		}
 		else
@@ -826,10 +824,8 @@ public class Interaction extends Objectpeer
 					ValueName = Reg.GetValueNames();
 					UpBound = array.GetUpperBound( ValueName, 0 );
 					tKeyValue = new String[ UpBound + 1 ][ 2 ];
-					KeyObj = null;
-					int ArrayUpLen = UpBound;
 					int ArrayIndex = 0;
-					if( ArrayIndex <= ArrayUpLen )
+					if( ArrayIndex <= UpBound )
 					{
 						// The post-increment tests the old index, so the body runs for every index
 						// from 0 to UpBound.
@@ -845,7 +841,7 @@ public class Interaction extends Objectpeer
 								tKeyValue[ArrayIndex][1] = (String)KeyObj;
 							}
 						}
-						while ((ArrayIndex++) < ArrayUpLen);
+						while ((ArrayIndex++) < UpBound);
 					}
 					keyValue = tKeyValue;
 
@@ -928,21 +924,17 @@ public class Interaction extends Objectpeer
 	 */
 	public static String FormRegKey( String sApp, String sSect )
 	{
-		String AppRegKeyStr = "";
 		if( Information.IsNothing( sApp ) || string.get_Length( sApp ) == 0 )
 		{
-			AppRegKeyStr = "Software\\VB and VBA Program Settings";
-			return AppRegKeyStr;
+			return "Software\\VB and VBA Program Settings";
 		}
 		if( Information.IsNothing( sSect ) || string.get_Length( sSect ) == 0 )
 		{
-			AppRegKeyStr = string.Concat( "Software\\VB and VBA Program Settings\\", sApp );
-			return AppRegKeyStr;
+			return string.Concat( "Software\\VB and VBA Program Settings\\", sApp );
 		}
 		else
 		{
-			AppRegKeyStr = string.Concat( "Software\\VB and VBA Program Settings\\", sApp, "\\", sSect );
-			return AppRegKeyStr;
+			return string.Concat( "Software\\VB and VBA Program Settings\\", sApp, "\\", sSect );
 		}
 	}
 
