@@ -803,7 +803,7 @@ public class Interaction extends Objectpeer
 	{
 		String[][] keyValue = null;
 		String[][] tKeyValue;
-		Object KeyObj;
+		Object value;
 		String[] ValueName;
 		int UpBound;
 		CheckPathComponent( AppName );
@@ -831,14 +831,14 @@ public class Interaction extends Objectpeer
 						// from 0 to UpBound.
 						do
 						{
-							String value = ValueName[ ArrayIndex ];
-							tKeyValue[ArrayIndex][0] = value;
-							KeyObj = Reg.GetValue(value);
+							String name = ValueName[ ArrayIndex ];
+							tKeyValue[ArrayIndex][0] = name;
+							value = Reg.GetValue(name);
 							// A value that is not a string leaves column 1 of its row null; column
 							// 0 always holds the name.
-							if (KeyObj != null && (KeyObj instanceof String))
+							if (value != null && (value instanceof String))
 							{
-								tKeyValue[ArrayIndex][1] = (String)KeyObj;
+								tKeyValue[ArrayIndex][1] = (String)value;
 							}
 						}
 						while ((ArrayIndex++) < UpBound);
