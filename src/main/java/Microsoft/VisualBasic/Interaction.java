@@ -710,28 +710,28 @@ public class Interaction extends Objectpeer
 	}
 
 	/**
-	 * Buffer is a local copy; the extended string reaches the caller only through BufferPos.obj. A
+	 * Buffer is a local copy; the extended string reaches the caller only through BufferRef.obj. A
 	 * zero or negative count appends nothing.
 	 */
-	public static void InsertSpaces( String Buffer, ByrefPtr BufferPos, long Spaces )
+	public static void InsertSpaces( String Buffer, ByrefPtr BufferRef, long Spaces )
 	{
 		while( Spaces > 0 )
 		{
 			Buffer = Buffer + " ";
 			Spaces--;
 		}
-		BufferPos.obj = Buffer;
+		BufferRef.obj = Buffer;
 	}
 
-	public static void InsertNumber( String Buffer, ByrefPtr BufferPos, long Num, long Spaces )
+	public static void InsertNumber( String Buffer, ByrefPtr BufferRef, long Num, long Spaces )
 	{
 		String NumStr = StringType.FromLong( Num );
 		// Pads to Spaces characters before the digits so the number is right-aligned. A number
 		// longer than Spaces is appended whole.
-		InsertSpaces( Buffer, BufferPos, Spaces - Strings.Len( NumStr ) );
-		Buffer = (String) BufferPos.obj;
+		InsertSpaces( Buffer, BufferRef, Spaces - Strings.Len( NumStr ) );
+		Buffer = (String) BufferRef.obj;
 		Buffer = Buffer + NumStr;
-		BufferPos.obj = Buffer;
+		BufferRef.obj = Buffer;
 	}
 
 	static public Object Switch( Object[] VarExpr )
