@@ -159,8 +159,8 @@ public class MessageBox extends Objectpeer
         {
             def = 0;
         }
-        final JButton first = jb[def];
-        d.getRootPane().setDefaultButton(first);
+        final JButton defButton = jb[def];
+        d.getRootPane().setDefaultButton(defButton);
         d.addWindowFocusListener(new WindowAdapter()
         {
             private boolean done;
@@ -171,7 +171,7 @@ public class MessageBox extends Objectpeer
                 if (!done)
                 {
                     done = true;
-                    first.requestFocusInWindow();
+                    defButton.requestFocusInWindow();
                 }
             }
         });
