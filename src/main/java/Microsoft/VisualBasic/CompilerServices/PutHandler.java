@@ -48,7 +48,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
             Type eleType = fieldType.GetElementType();
             // Only arrays of strings read a fixed string length: the attribute's length, or -1
             // when it is absent. Other element types keep 0.
-            if (eleType.Equals(stringClass == null ? (stringClass = classForName("system.string")) : stringClass)) {
+            if (eleType.Equals(system.string.class)) {
                 ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
                 if (ComsAttrList != null && ComsAttrList.length != 0) {
                     AttrListLen = ((VBFixedStringAttribute)ComsAttrList[0]).get_Length();
@@ -126,14 +126,14 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
                     // The comparisons are exact class matches. A subclass of exception falls
                     // through to the last rejection, which names its own type.
                     Class cls = fieldType.get_Class();
-                    if (cls == (objectpeerClass == null ? (objectpeerClass = classForName("system.Objectpeer")) : objectpeerClass)) {
+                    if (cls == Objectpeer.class) {
                         m_oFile.PutObject(vValue, 0L, true);
                         break;
                     }
-                    if (cls == (exceptionClass == null ? (exceptionClass = classForName("system.exception")) : exceptionClass)) {
+                    if (cls == system.exception.class) {
                         throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Exception")), 5);
                     }
-                    if (cls == (missingClass == null ? (missingClass = classForName("system.Reflection.Missing")) : missingClass)) {
+                    if (cls == system.Reflection.Missing.class) {
                         throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Missing")), 5);
                     }
                     throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), fieldType.get_Name())), 5);
@@ -141,25 +141,5 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
         }
         return returnVal;
     }
-
-    /**
-     * These class handles are loaded on first use and then cached.
-     */
-    static Class objectpeerClass;
-    static Class missingClass;
-    static Class exceptionClass;
-    static Class stringClass;
-    
-    /**
-     * Turns the checked ClassNotFoundException into NoClassDefFoundError, so callers need not
-     * declare it.
-     */
-    static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
     
 }

@@ -24,9 +24,6 @@ public class StructUtils extends Objectpeer
 	public static final String AN_iNET = "microsoft.visualbasic";
 
     protected static ValueType value;
-    static Class objectpeerClass;
-    static Class missingClass;
-	static Class exceptionClass;
 	
     
     /**
@@ -167,18 +164,6 @@ public class StructUtils extends Objectpeer
             return sblh.get_Length();
         }
     }
-
-    /**
-     * Turns a missing class into NoClassDefFoundError, an unchecked error, so the lazy lookups
-     * below need no throws clause.
-     */
-    static Class loadClass(String className) {
-            try {
-                return (Class.forName(className));
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-        }
 
     /**
      * Accumulates a record's length field by field. An m_PackSize of 1 means no padding is ever
@@ -355,10 +340,9 @@ public class StructUtils extends Objectpeer
                 break;
             }
                                
-            // These checks run after the switch for every field type. Each class is loaded by name
-            // on first use and cached in its static field.
+            // These checks run after the switch for every field type.
             Class cls = FieldType.get_Class();
-        	if(cls == (exceptionClass == null ? (exceptionClass = loadClass("system.exception")) : exceptionClass))
+        	if(cls == system.exception.class)
 	            throw ExceptionUtils.VbMakeException(
 	            		new ArgumentException(
 	            				Utils.GetResourceString(
@@ -367,7 +351,7 @@ public class StructUtils extends Objectpeer
             							field_info.get_Name(), "Exception"
             						})
 	            				), 5);
-        	if(cls == (missingClass == null ? (missingClass = loadClass("system.Reflection.Missing")) : missingClass))
+        	if(cls == system.Reflection.Missing.class)
                 throw ExceptionUtils.VbMakeException(
                 		new ArgumentException(
                 				Utils.GetResourceString(
@@ -376,7 +360,7 @@ public class StructUtils extends Objectpeer
             							field_info.get_Name(), "Missing"
             						})
                 				), 5);
-            if(cls == (objectpeerClass == null ? (objectpeerClass = loadClass("system.Objectpeer")) : objectpeerClass))
+            if(cls == Objectpeer.class)
                 throw ExceptionUtils.VbMakeException(
                 		new ArgumentException(
                 				Utils.GetResourceString(
