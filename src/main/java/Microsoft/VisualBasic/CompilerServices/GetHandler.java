@@ -43,27 +43,27 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
             throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Empty")), 5);
         }
         if (fieldType.get_IsArray()) {
-            int AttrListLen = 0;
+            int fixedStringLength = 0;
             VBFixedArrayAttribute FAAttr = null;
-            Object[] ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
-            if (ComsAttrList != null && ComsAttrList.length != 0) {
-                FAAttr = (VBFixedArrayAttribute)ComsAttrList[0];
+            Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
+            if (attrs != null && attrs.length != 0) {
+                FAAttr = (VBFixedArrayAttribute)attrs[0];
             }
             Type eleType = fieldType.GetElementType();
             // As in PutHandler, only arrays of strings read a fixed string length: the attribute's
             // length, or -1 (length-prefixed) when it is absent.
             if (eleType.Equals(system.string.class)) {
-                ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
-                if (ComsAttrList != null && ComsAttrList.length != 0) {
-                    AttrListLen = ((VBFixedStringAttribute)ComsAttrList[0]).get_Length();
+                attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                if (attrs != null && attrs.length != 0) {
+                    fixedStringLength = ((VBFixedStringAttribute)attrs[0]).get_Length();
                 } else {
-                    AttrListLen = -1;
+                    fixedStringLength = -1;
                 }
             }
             if (FAAttr == null) {
-                m_oFile.GetDynamicArray(vValue, ref, eleType, AttrListLen);
+                m_oFile.GetDynamicArray(vValue, ref, eleType, fixedStringLength);
             } else {
-                m_oFile.GetFixedArray(0L, vValue, ref, eleType, FAAttr.FirstBound, FAAttr.SecondBound, AttrListLen);
+                m_oFile.GetFixedArray(0L, vValue, ref, eleType, FAAttr.FirstBound, FAAttr.SecondBound, fixedStringLength);
             }
             return false;
         }
@@ -103,13 +103,13 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
             case 18:
                 // A fixed-length string is read with its declared length (0 passed on as -1, as
                 // PutHandler does), any other string with its length prefix.
-                Object[] ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
-                if (ComsAttrList != null && ComsAttrList.length != 0) {
-                    int tempInt = ((VBFixedStringAttribute)ComsAttrList[0]).get_Length();
-                    if (tempInt == 0) {
-                        tempInt = -1;
+                Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                if (attrs != null && attrs.length != 0) {
+                    int length = ((VBFixedStringAttribute)attrs[0]).get_Length();
+                    if (length == 0) {
+                        length = -1;
                     }
-                    ref.obj = m_oFile.GetFixedLengthString(0L, tempInt);
+                    ref.obj = m_oFile.GetFixedLengthString(0L, length);
                 } else {
                     ref.obj = m_oFile.GetLengthPrefixedString(0L);
                 }

@@ -32,8 +32,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
      * VbMakeException with error number 5.
      */
     public final boolean Callback_IRecordEnum(FieldInfo field_info, Object vValue, ByrefPtr ref) {
-        boolean returnVal = false;
-        int AttrListLen = 0;
+        int fixedStringLength = 0;
 
         Type fieldType = field_info.get_FieldType();
         if (fieldType == null) {
@@ -41,27 +40,27 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
         }
         if (fieldType.get_IsArray()) {
             VBFixedArrayAttribute FAAttr = null;
-            Object[] ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
-            if (ComsAttrList != null && ComsAttrList.length != 0) {
-                FAAttr = (VBFixedArrayAttribute)ComsAttrList[0];
+            Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
+            if (attrs != null && attrs.length != 0) {
+                FAAttr = (VBFixedArrayAttribute)attrs[0];
             }
             Type eleType = fieldType.GetElementType();
             // Only arrays of strings read a fixed string length: the attribute's length, or -1
             // when it is absent. Other element types keep 0.
             if (eleType.Equals(system.string.class)) {
-                ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
-                if (ComsAttrList != null && ComsAttrList.length != 0) {
-                    AttrListLen = ((VBFixedStringAttribute)ComsAttrList[0]).get_Length();
+                attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                if (attrs != null && attrs.length != 0) {
+                    fixedStringLength = ((VBFixedStringAttribute)attrs[0]).get_Length();
                 } else {
-                    AttrListLen = -1;
+                    fixedStringLength = -1;
                 }
             }
             // Without VBFixedArrayAttribute the array is written as dynamic. With it, the
             // attribute's bounds are passed along. Either way string elements take the length.
             if (FAAttr == null) {
-                m_oFile.PutDynamicArray(0L, vValue, false, AttrListLen);
+                m_oFile.PutDynamicArray(0L, vValue, false, fixedStringLength);
             } else {
-                m_oFile.PutFixedArray(0L, vValue, eleType, AttrListLen, FAAttr.FirstBound, FAAttr.SecondBound);
+                m_oFile.PutFixedArray(0L, vValue, eleType, fixedStringLength, FAAttr.FirstBound, FAAttr.SecondBound);
             }
         } else {
             VBFixedStringAttribute FixedStrAttr = null;
@@ -106,16 +105,16 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
                     if (vValue != null) {
                         Str = Objectpeer.ToString(vValue);
                     }
-                    Object[] ComsAttrList = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
-                    if (ComsAttrList != null && ComsAttrList.length != 0) {
-                        FixedStrAttr = (VBFixedStringAttribute)ComsAttrList[0];
-                        int tempInt = FixedStrAttr.get_Length();
+                    Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                    if (attrs != null && attrs.length != 0) {
+                        FixedStrAttr = (VBFixedStringAttribute)attrs[0];
+                        int length = FixedStrAttr.get_Length();
                         // A declared length of 0 is passed on as -1, the same value the array
                         // branch uses when no length is given.
-                        if (tempInt == 0) {
-                            tempInt = -1;
+                        if (length == 0) {
+                            length = -1;
                         }
-                        m_oFile.PutFixedLengthString(0L, Str, tempInt);
+                        m_oFile.PutFixedLengthString(0L, Str, length);
                     } else {
                         // Strings without VBFixedStringAttribute are written through
                         // PutStringWithLength.
@@ -139,7 +138,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
                     throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), fieldType.get_Name())), 5);
             }
         }
-        return returnVal;
+        return false;
     }
     
 }
