@@ -13,7 +13,6 @@ import system.Int32;
 import system.Int64;
 import system.Objectpeer;
 import system.Reflection.FieldInfo;
-import system.Reflection.MemberInfo;
 import system.Single;
 import system.Type;
 
@@ -40,12 +39,12 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
     public final boolean Callback_IRecordEnum(FieldInfo field_info, Object vValue, ByrefPtr ref) {
         Type fieldType = field_info.get_FieldType();
         if (fieldType == null) {
-            throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Empty")), 5);
+            throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "Empty")), 5);
         }
         if (fieldType.get_IsArray()) {
             int fixedStringLength = 0;
             VBFixedArrayAttribute FAAttr = null;
-            Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
+            Object[] attrs = field_info.GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
             if (attrs != null && attrs.length != 0) {
                 FAAttr = (VBFixedArrayAttribute)attrs[0];
             }
@@ -53,7 +52,7 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
             // As in PutHandler, only arrays of strings read a fixed string length: the attribute's
             // length, or -1 (length-prefixed) when it is absent.
             if (eleType.Equals(system.string.class)) {
-                attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                attrs = field_info.GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
                 if (attrs != null && attrs.length != 0) {
                     fixedStringLength = ((VBFixedStringAttribute)attrs[0]).get_Length();
                 } else {
@@ -69,7 +68,7 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
         }
         switch ((int)((system.Enum)(Object)Type.GetTypeCode(fieldType)).value__) {
             case 2:
-                throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "DBNull")), 5);
+                throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "DBNull")), 5);
             case 3:
                 ref.obj = new BOolean(m_oFile.GetBoolean(0L));
                 break;
@@ -103,7 +102,7 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
             case 18:
                 // A fixed-length string is read with its declared length (0 passed on as -1, as
                 // PutHandler does), any other string with its length prefix.
-                Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                Object[] attrs = field_info.GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
                 if (attrs != null && attrs.length != 0) {
                     int length = ((VBFixedStringAttribute)attrs[0]).get_Length();
                     if (length == 0) {
@@ -121,12 +120,12 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
                     break;
                 }
                 if (cls == system.exception.class) {
-                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Exception")), 5);
+                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "Exception")), 5);
                 }
                 if (cls == system.Reflection.Missing.class) {
-                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Missing")), 5);
+                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "Missing")), 5);
                 }
-                throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), fieldType.get_Name())), 5);
+                throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), fieldType.get_Name())), 5);
         }
         return false;
     }

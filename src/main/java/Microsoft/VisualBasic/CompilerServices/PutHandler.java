@@ -6,7 +6,6 @@ import Microsoft.VisualBasic.VBFixedStringAttribute;
 import system.ArgumentException;
 import system.Objectpeer;
 import system.Reflection.FieldInfo;
-import system.Reflection.MemberInfo;
 import system.Type;
 
 import utils.ByrefPtr;
@@ -36,11 +35,11 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
 
         Type fieldType = field_info.get_FieldType();
         if (fieldType == null) {
-            throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Empty")), 5);
+            throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "Empty")), 5);
         }
         if (fieldType.get_IsArray()) {
             VBFixedArrayAttribute FAAttr = null;
-            Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
+            Object[] attrs = field_info.GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedArrayAttribute,microsoft.visualbasic", null), false);
             if (attrs != null && attrs.length != 0) {
                 FAAttr = (VBFixedArrayAttribute)attrs[0];
             }
@@ -48,7 +47,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
             // Only arrays of strings read a fixed string length: the attribute's length, or -1
             // when it is absent. Other element types keep 0.
             if (eleType.Equals(system.string.class)) {
-                attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                attrs = field_info.GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
                 if (attrs != null && attrs.length != 0) {
                     fixedStringLength = ((VBFixedStringAttribute)attrs[0]).get_Length();
                 } else {
@@ -68,7 +67,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
             // Every scalar write passes 0L as its first argument, like the array writes above.
             switch ((int)((system.Enum)(Object)Type.GetTypeCode(fieldType)).value__) {
                 case 2:
-                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "DBNull")), 5);
+                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "DBNull")), 5);
                 case 3:
                     m_oFile.PutBoolean(0L, BooleanType.FromObject(vValue), false);
                     break;
@@ -105,7 +104,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
                     if (vValue != null) {
                         Str = Objectpeer.ToString(vValue);
                     }
-                    Object[] attrs = ((MemberInfo)field_info).GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
+                    Object[] attrs = field_info.GetCustomAttributes(Type.GetType("Microsoft.VisualBasic.VBFixedStringAttribute,microsoft.visualbasic", null), false);
                     if (attrs != null && attrs.length != 0) {
                         FixedStrAttr = (VBFixedStringAttribute)attrs[0];
                         int length = FixedStrAttr.get_Length();
@@ -130,12 +129,12 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
                         break;
                     }
                     if (cls == system.exception.class) {
-                        throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Exception")), 5);
+                        throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "Exception")), 5);
                     }
                     if (cls == system.Reflection.Missing.class) {
-                        throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), "Missing")), 5);
+                        throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "Missing")), 5);
                     }
-                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", ((MemberInfo)field_info).get_Name(), fieldType.get_Name())), 5);
+                    throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), fieldType.get_Name())), 5);
             }
         }
         return false;
