@@ -1375,26 +1375,26 @@ public abstract class VB6File extends system.Objectpeer
         if ((ContainedInVariant))
             m_bw.Write((short)14);                       // Put out VT_DECIMAL type info
 
-        int[] longs = Decimal.GetBits(dec);
+        int[] bits = Decimal.GetBits(dec);
 
         // hi word of the flags has the scale
-        byte byt1 = (byte)((longs[3] & 0x7FFFFFFF) / 65536);
+        byte scale = (byte)((bits[3] & 0x7FFFFFFF) / 65536);
 
         // bit 31 has the sign
-        byte byt0 = 0;
-        if ((longs[3] & 0x80000000) != 0)
-            byt0 = (byte)0x80;
+        byte sign = 0;
+        if ((bits[3] & 0x80000000) != 0)
+            sign = (byte)0x80;
 
         // The decimal's own type word
         m_bw.Write((short)14);
         // Write out the scale and sign bytes
-        m_bw.Write_U0(byt1);
-        m_bw.Write_U0(byt0);
+        m_bw.Write_U0(scale);
+        m_bw.Write_U0(sign);
 
         // hi first, then lo and mid
-        m_bw.Write(longs[2]);
-        m_bw.Write(longs[0]);
-        m_bw.Write(longs[1]);
+        m_bw.Write(bits[2]);
+        m_bw.Write(bits[0]);
+        m_bw.Write(bits[1]);
 
         m_position += n;
     }
@@ -1671,20 +1671,20 @@ public abstract class VB6File extends system.Objectpeer
         // Skip the type word
         m_br.ReadInt16();
         // The scale
-        byte byt0 = m_br.ReadByte();
+        byte scale = m_br.ReadByte();
 
         // Any non-zero sign byte reads as negative. PutDecimal writes 0x80.
         boolean sign = m_br.ReadByte() != 0;
 
         // Written as hi, lo, mid
-        int low = m_br.ReadInt32();
         int high = m_br.ReadInt32();
+        int low = m_br.ReadInt32();
         int mid = m_br.ReadInt32();
 
         // Type word, scale, sign and three Int32 words make 16 bytes.
         m_position += 16;
 
-        return new Decimal(high, mid, low, sign, byt0);
+        return new Decimal(low, mid, high, sign, scale);
     }
 
     // Currency
