@@ -857,7 +857,7 @@ public abstract class VB6File extends system.Objectpeer
         // Upper bounds of the first and second dimension
         int upper0 = 0, upper1 = 0;
 
-        int get_rank = 0;
+        int upperBound = 0;
 
         if (arr == null)
         {
@@ -866,9 +866,9 @@ public abstract class VB6File extends system.Objectpeer
         }
         else
         {
-            get_rank = system.array.GetUpperBound(arr, 0);
+            upperBound = system.array.GetUpperBound(arr, 0);
             // An array longer than the declared first bound cannot fit the fixed layout.
-            if ((get_rank > FirstBound))
+            if ((upperBound > FirstBound))
                 throw new system.ArgumentException(Microsoft.VisualBasic.CompilerServices.Utils.GetResourceString("Argument_ArrayDimensionsDontMatch"));
         }
 
@@ -1480,22 +1480,22 @@ public abstract class VB6File extends system.Objectpeer
      */
     public void GetFixedArray(long RecordNumber, Object arr, ByrefPtr ref, system.Type FieldType, int FirstBound, int SecondBound, int FixedStringLength)
     {
-        system.array new_obj;
+        system.array newArray;
 
         if (SecondBound == -1)
-            new_obj = system.array.CreateInstance(FieldType, FirstBound + 1);
+            newArray = system.array.CreateInstance(FieldType, FirstBound + 1);
         else
-            new_obj = system.array.CreateInstance(FieldType, FirstBound + 1, SecondBound + 1);
+            newArray = system.array.CreateInstance(FieldType, FirstBound + 1, SecondBound + 1);
 
         // The holder keeps the form it had. A system.array wrapper stays wrapped; otherwise the
         // backing value is stored.
         if (ref.obj instanceof system.array)
         {
-            ref.obj = new_obj;
+            ref.obj = newArray;
         }
         else
         {
-            ref.obj = new_obj.value;
+            ref.obj = newArray.value;
         }
 
         SetRecord(RecordNumber);
@@ -1508,28 +1508,28 @@ public abstract class VB6File extends system.Objectpeer
      */
     public void GetDynamicArray(Object arr, ByrefPtr ref, system.Type t, int FixedStringLength)
     {
-        system.array new_obj;
+        system.array newArray;
 
-        new_obj = GetArrayDesc(t);
+        newArray = GetArrayDesc(t);
         if (ref.obj instanceof system.array)
         {
-            ref.obj = new_obj;
+            ref.obj = newArray;
         }
         else
         {
-            ref.obj = new_obj.value;
+            ref.obj = newArray.value;
         }
 
-        int get_rank = 0;
+        int rank = 0;
         int upper = 0;
         int upper2 = 0;
 
-        get_rank = system.array.get_Rank(ref.obj);
+        rank = system.array.get_Rank(ref.obj);
         upper = system.array.GetUpperBound(ref.obj, 0);
 
         // Any rank other than 1 is read as two-dimensional, matching the ranks PutDynamicArray
         // accepts.
-        if (get_rank == 1)
+        if (rank == 1)
         {
             upper2 = -1;
         }
@@ -1552,17 +1552,17 @@ public abstract class VB6File extends system.Objectpeer
     {
         int[] lengths;
         int[] lowerBounds;
-        int get_rank = m_br.ReadInt16();
+        int rank = m_br.ReadInt16();
         m_position += 2;
-        if (get_rank == 0)
+        if (rank == 0)
         {
             return system.array.CreateInstance(typ, 0);
         }
 
         // Bounds dimension
-        lengths = new int[get_rank];
-        lowerBounds = new int[get_rank];
-        for (int i = 0; i < get_rank; i++)
+        lengths = new int[rank];
+        lowerBounds = new int[rank];
+        for (int i = 0; i < rank; i++)
         {
             lengths[i] = m_br.ReadInt32();
             lowerBounds[i] = m_br.ReadInt32();
