@@ -35,7 +35,7 @@ public class VB6BinaryFile extends VB6RandomFile
 	{
 		// Seek reports a 1-based position while m_position is 0-based. LOC returns m_position
 		// unconverted.
-		return (long)(m_position + 1);
+		return m_position + 1;
 	}
 
 	public void Seek(long BaseOnePosition)
@@ -99,7 +99,7 @@ public class VB6BinaryFile extends VB6RandomFile
 	public void Input(short Value, ByrefPtr ptr)
 	{
 		Value = ShortType.FromObject(InputNum(VariantType.Short));
-		ptr.value =(short)Value;
+		ptr.value = Value;
 	}
 
 	public void Input_U0(byte Value, ByrefPtr ptr)

@@ -253,7 +253,7 @@ public abstract class VB6File extends system.Objectpeer
             // Random file: position in records
             if (m_lRecordLen == 0)
                 throw ExceptionUtils.VbMakeException(51);
-            return ((long)((m_position == 0) ? 0 : ((m_position / m_lRecordLen) + 1)));
+            return ((m_position == 0) ? 0 : ((m_position / m_lRecordLen) + 1));
         }
         else
         {
@@ -358,7 +358,7 @@ public abstract class VB6File extends system.Objectpeer
         m_file.set_Position(position);
         m_position = position;
         // Sitting exactly at the end counts as end of file, e.g. Seek(101) on a 100-byte file.
-        m_eof = (m_position >= m_file.get_Length()) ? true : false;
+        m_eof = m_position >= m_file.get_Length();
     }
 
     /**
@@ -513,7 +513,7 @@ public abstract class VB6File extends system.Objectpeer
 
         SkipTrailingWhiteSpace();
 
-        return (Object)str;
+        return str;
     }
 
     public abstract OpenMode GetMode();
@@ -991,7 +991,7 @@ public abstract class VB6File extends system.Objectpeer
                         n = 2;
                         LengthCheck(n);
                         // True is stored as the 2-byte value -1 and false as 0.
-                        m_bw.Write((short)(Microsoft.VisualBasic.CompilerServices.BooleanType.FromObject(o) ? -1f : 0f));
+                        m_bw.Write((short)(Microsoft.VisualBasic.CompilerServices.BooleanType.FromObject(o) ? -1 : 0));
                         m_position += n;
                         break;
 
@@ -1321,7 +1321,7 @@ public abstract class VB6File extends system.Objectpeer
 
     public void PutDouble(long RecordNumber, double dbl, boolean ContainedInVariant)
     {
-        int n = (int)8;
+        int n = 8;
         if ((ContainedInVariant))
             n = n + 2;
 

@@ -269,7 +269,7 @@ public class VB6RandomFile extends VB6File
                 system.Type typ;
                 if (ContainedInVariant)
                 {
-                    typ = ComTypeFromVT(new VT((long)(vt & ~0x2000)));
+                    typ = ComTypeFromVT(new VT(vt & ~0x2000));
                 }
                 else
                 {
