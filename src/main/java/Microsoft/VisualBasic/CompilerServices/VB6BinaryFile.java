@@ -153,13 +153,13 @@ public class VB6BinaryFile extends VB6RandomFile
 
 	public String InputStr()
 	{
-		int cou = SkipWhiteSpaceEOF();
+		int ch = SkipWhiteSpaceEOF();
 		String str;
 		// If the first non-blank character has code 34, it is consumed and counted in m_position
 		// before the field is read with mode 1. Otherwise the field is read with mode 2 from that
 		// character.
-		if(cou == 34) {
-			cou = m_sr.Read();
+		if(ch == 34) {
+			ch = m_sr.Read();
 			m_position++;
 			str = ReadInField((short)1);
 		}else {

@@ -527,14 +527,14 @@ public abstract class VB6File extends system.Objectpeer
     {
         StringBuffer buf = new StringBuffer(lLen);
         // Get the mode that the file is open in
-        int p = (int)((system.Enum)GetMode()).value__;
+        int mode = (int)((system.Enum)GetMode()).value__;
         // Read one char at a time from the file given lLen as the #chars to read
         int len = lLen;
         for (int start = 1; start <= len; start++)
         {
             int next;
             // Read  the next char
-            if (p == 32)
+            if (mode == 32)
             {
                 next = m_br.Read();
                 // Stop at end of file
@@ -542,7 +542,7 @@ public abstract class VB6File extends system.Objectpeer
                     break;
                 m_position++;
             }
-            else if (p == 1)
+            else if (mode == 1)
             {
                 next = m_sr.Read();
                 m_position++;
@@ -565,7 +565,7 @@ public abstract class VB6File extends system.Objectpeer
         }
 
         // Set the EOF flag
-        if (p == 32)
+        if (mode == 32)
             m_eof = (m_br.PeekChar() == -1);
         else
             m_eof = CheckEOF(m_sr.Peek());
@@ -2448,34 +2448,34 @@ public abstract class VB6File extends system.Objectpeer
      */
     public int SkipWhiteSpace()
     {
-        int cou = m_sr.Peek();
+        int ch = m_sr.Peek();
 
-        if (CheckEOF(cou))
+        if (CheckEOF(ch))
         {
             m_eof = true;
-            return cou;
+            return ch;
         }
 
         do
         {
             // Spaces and tabs
-            if (IntlIsSpace(cou) || cou == 9)
+            if (IntlIsSpace(ch) || ch == 9)
             {
                 m_sr.Read();
                 m_position++;
 
-                cou = m_sr.Peek();
+                ch = m_sr.Peek();
 
-                if (CheckEOF(cou))
+                if (CheckEOF(ch))
                 {
                     m_eof = true;
-                    return cou;
+                    return ch;
                 }
             }
             else
             {
                 // Reached a NON-WhiteSpace char
-                return cou;
+                return ch;
             }
         }
         while (true);
@@ -2524,11 +2524,11 @@ public abstract class VB6File extends system.Objectpeer
 
     public int SkipWhiteSpaceEOF()
     {
-        int cou = SkipWhiteSpace();
-        if (CheckEOF(cou))
+        int ch = SkipWhiteSpace();
+        if (CheckEOF(ch))
             //EOF was reached before a non-whitespace character could be encountered
             throw ExceptionUtils.VbMakeException(62);
-        return cou;
+        return ch;
     }
 
     /**
@@ -2537,25 +2537,25 @@ public abstract class VB6File extends system.Objectpeer
      */
     public void SkipTrailingWhiteSpace()
     {
-        int cou = m_sr.Peek();
+        int ch = m_sr.Peek();
 
-        if (CheckEOF(cou))
+        if (CheckEOF(ch))
         {
             m_eof = true;
             return;
         }
 
         // If its a space, double quote or tab char - consume it
-        if (IntlIsSpace(cou) || IntlIsDoubleQuote(cou) || cou == 9)
+        if (IntlIsSpace(ch) || IntlIsDoubleQuote(ch) || ch == 9)
         {
             m_sr.Read();
             m_position++;
 
             // Consume all trailing Spaces
             // (whitespace after a double-quote are ignored)
-            cou = m_sr.Peek();
+            ch = m_sr.Peek();
 
-            if (CheckEOF(cou))
+            if (CheckEOF(ch))
             {
                 m_eof = true;
                 return;
@@ -2563,14 +2563,14 @@ public abstract class VB6File extends system.Objectpeer
 
             do
             {
-                if (IntlIsSpace(cou) || cou == 9)
+                if (IntlIsSpace(ch) || ch == 9)
                 {
                     m_sr.Read();
                     m_position++;
 
-                    cou = m_sr.Peek();
+                    ch = m_sr.Peek();
 
-                    if (CheckEOF(cou))
+                    if (CheckEOF(ch))
                     {
                         m_eof = true;
                         return;
@@ -2585,14 +2585,14 @@ public abstract class VB6File extends system.Objectpeer
             while (true);
         }
 
-        if (cou == 13)
+        if (ch == 13)
         {
             // If its a \r consume it
 
-            cou = m_sr.Read();
+            ch = m_sr.Read();
             m_position++;
 
-            if (CheckEOF(cou))
+            if (CheckEOF(ch))
             {
                 m_eof = true;
                 return;
@@ -2600,18 +2600,18 @@ public abstract class VB6File extends system.Objectpeer
             if (m_sr.Peek() == 10)
             {
                 // If its a \n consume it
-                cou = m_sr.Read();
+                ch = m_sr.Read();
                 m_position++;
             }
         }
-        else if (IntlIsComma(cou))
+        else if (IntlIsComma(ch))
         {
-            cou = m_sr.Read();
+            ch = m_sr.Read();
             m_position++;
         }
 
-        cou = m_sr.Peek();
-        if (CheckEOF(cou))
+        ch = m_sr.Peek();
+        if (CheckEOF(ch))
         {
             m_eof = true;
             return;
@@ -2625,38 +2625,38 @@ public abstract class VB6File extends system.Objectpeer
      */
     public String ReadInField(short iTermType)
     {
-        int cou; // char out
+        int ch;
         // Used to delimit the input field
-        String szFinStr;
+        String terminators;
 
         StringBuffer sb = new StringBuffer();
 
         // Set the terminator string
-        szFinStr = GetFileInTerm(iTermType);
+        terminators = GetFileInTerm(iTermType);
 
-        cou = m_sr.Peek();
-        if (!CheckEOF(cou))
+        ch = m_sr.Peek();
+        if (!CheckEOF(ch))
         {
             do
             {
-                if (szFinStr.indexOf(Strings.ChrW(cou)) != -1)
+                if (terminators.indexOf(Strings.ChrW(ch)) != -1)
                 {
                     break;
                 }
 
-                cou = m_sr.Read();
+                ch = m_sr.Read();
                 m_position++;
 
                 // Nulls are dropped
-                if ((cou != 0))
+                if ((ch != 0))
                 {
-                    sb.append(Strings.ChrW(cou));
+                    sb.append(Strings.ChrW(ch));
                 }
 
-                cou = m_sr.Peek();
+                ch = m_sr.Peek();
             }
-            while (!CheckEOF(cou));
-            if (CheckEOF(cou))
+            while (!CheckEOF(ch));
+            if (CheckEOF(ch))
                 m_eof = true;
         }
         else
@@ -2698,7 +2698,7 @@ public abstract class VB6File extends system.Objectpeer
         StringBuffer sb = new StringBuffer();
         long pos;
 
-        system.IO.StreamReader br = GetStreamReader();
+        system.IO.StreamReader sr = GetStreamReader();
 
         // The Int16 prefix is the count written by PutStringWithLength and PutArrayData. Zero
         // returns null, not an empty string, after only the 2 prefix bytes have been consumed.
@@ -2715,7 +2715,7 @@ public abstract class VB6File extends system.Objectpeer
         pos = GetPos();
         for (int i = 1; i <= len; i++)
         {
-            int next = br.Read();
+            int next = sr.Read();
             m_position++;
             if (next == -1) next = 0;
             sb.append(Strings.ChrW(next));
