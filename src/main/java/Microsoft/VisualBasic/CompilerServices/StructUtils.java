@@ -93,13 +93,13 @@ public class StructUtils extends Objectpeer
 		if (o instanceof String) 
             return ((String) o).length();
 
-		IConvertible convetible = null;
+		IConvertible convertible = null;
         if (o instanceof IConvertible)
-            convetible = (IConvertible)o;
+            convertible = (IConvertible)o;
         // A convertible value whose type code is not listed falls out of the switch and is then
         // tried as char[] and ValueType below.
-        if (convetible != null)
-        	switch((int)((system.Enum)(Object) convetible.GetTypeCode_IConvertible()).value__)
+        if (convertible != null)
+        	switch((int)((system.Enum)(Object) convertible.GetTypeCode_IConvertible()).value__)
             {
         	case 3:
                 return 2;
@@ -225,20 +225,20 @@ public class StructUtils extends Objectpeer
                 	vbFAA = (VBFixedArrayAttribute)fAttrs[0];
                 
                 Type eleType = fType.GetElementType();
-            	int it1 = 0, it2 = 0, align = 0;
+            	int elementSize = 0, count = 0, align = 0;
             	if(vbFAA == null) {
-            		it2 = 1;
-            		it1 = 4;
+            		count = 1;
+            		elementSize = 4;
             	}else {
-            		it2 = vbFAA.get_Length();
+            		count = vbFAA.get_Length();
             		ByrefPtr alignPtr = new ByrefPtr(0);
             		ByrefPtr sizePtr = new ByrefPtr(0);
             		GetFieldSize(field_info, eleType, 0, alignPtr, 0, sizePtr);
             		align = (int)alignPtr.value;
-            		it1 = (int)sizePtr.value;
+            		elementSize = (int)sizePtr.value;
             	}
         		SetAlignment(align);
-				m_StructLength += it2 * it1;
+				m_StructLength += count * elementSize;
             }else {            
 				ByrefPtr alignPtr = new ByrefPtr(0);
 				ByrefPtr sizePtr = new ByrefPtr(0);
