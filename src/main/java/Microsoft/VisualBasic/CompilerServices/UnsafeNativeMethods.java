@@ -43,17 +43,17 @@ public class UnsafeNativeMethods extends Objectpeer
         // reflected. A value of -1 means nothing is cached yet.
         if(UnsafeNativeMethods.localDrives != -1)
             return UnsafeNativeMethods.localDrives;
-        File file[] = File.listRoots();
-        int val = 0;
-        int len = file.length;
+        File roots[] = File.listRoots();
+        int mask = 0;
+        int len = roots.length;
         for(int i = 0; i < len; i++) {
         	// Example: roots C:\ and D:\ give shifts 2 and 3, so the mask is 4 | 8 = 12. A root
         	// without a drive letter, such as /, sets no bit.
-        	int vv = file[i].toString().charAt(0) - 65;
-        	if (vv >= 0 && vv < 26)
-        		val |= 1 << vv;
+        	int shift = roots[i].toString().charAt(0) - 65;
+        	if (shift >= 0 && shift < 26)
+        		mask |= 1 << shift;
         }
-        UnsafeNativeMethods.localDrives = val;
+        UnsafeNativeMethods.localDrives = mask;
         return localDrives;
     }
 
