@@ -849,9 +849,9 @@ public abstract class VB6File extends system.Objectpeer
         int i, ii;
         int n;
         Object o;
-        String s = null;
+        String blanks = null;
         char[] chars = null;
-        String s2;
+        String text;
         int lByteCount;
 
         // Upper bounds of the first and second dimension
@@ -920,8 +920,8 @@ public abstract class VB6File extends system.Objectpeer
             if (FixedStringLength > 0)
             {
                 // The blank buffer pads short elements and stands in for null ones.
-                s = Strings.StrDup(FixedStringLength, ' ');
-                chars = s.toCharArray();
+                blanks = Strings.StrDup(FixedStringLength, ' ');
+                chars = blanks.toCharArray();
             }
         }
 
@@ -1012,7 +1012,7 @@ public abstract class VB6File extends system.Objectpeer
                     case 8: // String
                         // A null element becomes the blank buffer at a fixed length, or an empty
                         // string otherwise.
-                        s2 = (o == null) ? ((FixedStringLength > 0) ? s : "") : o.toString();
+                        text = (o == null) ? ((FixedStringLength > 0) ? blanks : "") : o.toString();
                         lByteCount = 0;
 
                         if (o == null && FixedStringLength > 0)
@@ -1023,7 +1023,7 @@ public abstract class VB6File extends system.Objectpeer
                         {
                             // The prefix is a 16-bit count, so more than 32767 bytes cannot be
                             // stored.
-                            lByteCount = m_ae.GetByteCount(s2);
+                            lByteCount = m_ae.GetByteCount(text);
                             // restriction on how many bytes read or write
                             if (lByteCount > Short.MAX_VALUE)
                                 throw ExceptionUtils.VbMakeException(new system.ArgumentException(Utils.GetResourceString("FileIO_StringLengthExceeded")), 5);
@@ -1038,10 +1038,10 @@ public abstract class VB6File extends system.Objectpeer
                             // does, so the next field starts where the layout says.
                             if (lByteCount > FixedStringLength)
                             {
-                                s2 = m_ae.GetString_U0(m_ae.GetBytes(s2), 0, FixedStringLength);
-                                lByteCount = m_ae.GetByteCount(s2);
+                                text = m_ae.GetString_U0(m_ae.GetBytes(text), 0, FixedStringLength);
+                                lByteCount = m_ae.GetByteCount(text);
                             }
-                            m_sw.Write(s2);
+                            m_sw.Write(text);
                             // m_sw buffers text while m_bw writes to the same stream. Each flush
                             // makes the text land before the next binary value, so fields stay in
                             // the order they are written.
@@ -1062,7 +1062,7 @@ public abstract class VB6File extends system.Objectpeer
 
                             // Write the count down
                             m_bw.Write((short)lByteCount);
-                            m_sw.Write(s2);
+                            m_sw.Write(text);
                             m_sw.Flush();
                             m_position += 2 + n;
                         }
@@ -2028,15 +2028,15 @@ public abstract class VB6File extends system.Objectpeer
     }
 
     /**
-     * Writes items separated by commas. cp starts as the SpcInfo type, so there is no comma before
-     * the first item or after a Spc item. A null item writes "#ERROR 448#" and leaves cp
-     * unchanged.
+     * Writes items separated by commas. itemType starts as the SpcInfo type, so there is no comma
+     * before the first item or after a Spc item. A null item writes "#ERROR 448#" and leaves
+     * itemType unchanged.
      */
     private void InternalWriteHelper(Object[] Output)
     {
         Type spcType = Type.GetType("Microsoft.VisualBasic.SpcInfo,microsoft.visualbasic", null);
         // Type of the previous item; no separator before the first item or after a Spc item
-        Type cp = spcType;
+        Type itemType = spcType;
         // Invariant formatting keeps "." as the decimal separator whatever the current culture.
         NumberFormatInfo formatinfo = Utils.GetInvariantCultureInfo().get_NumberFormat();
         int length = Output.length;
@@ -2049,17 +2049,17 @@ public abstract class VB6File extends system.Objectpeer
             }
             else
             {
-                if (!cp.Equals(spcType))
+                if (!itemType.Equals(spcType))
                 {
                     WriteString(",");
                 }
-                cp = Objectpeer.GetType(obj);
-                if (cp.Equals(spcType))
+                itemType = Objectpeer.GetType(obj);
+                if (itemType.Equals(spcType))
                 {
                     SpcInfo spcinfo = (SpcInfo)obj;
                     SPC(spcinfo.Count);
                 }
-                else if (cp.Equals(TabInfo.class))
+                else if (itemType.Equals(TabInfo.class))
                 {
                     TabInfo tabinfo = (TabInfo)obj;
                     // A Tab with a negative column writes nothing.
@@ -2068,13 +2068,13 @@ public abstract class VB6File extends system.Objectpeer
                         PrintTab(tabinfo);
                     }
                 }
-                else if (cp.Equals(system.Reflection.Missing.class))
+                else if (itemType.Equals(system.Reflection.Missing.class))
                 {
                     WriteString("#ERROR 448#");
                 }
                 else
                 {
-                    switch ((int)((system.Enum)(Object)Type.GetTypeCode(cp)).value__)
+                    switch ((int)((system.Enum)(Object)Type.GetTypeCode(itemType)).value__)
                     {
                         case 2: // DBNull
                             WriteString("#NULL#");
