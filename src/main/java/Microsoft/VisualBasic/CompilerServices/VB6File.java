@@ -231,8 +231,6 @@ public abstract class VB6File extends system.Objectpeer
 
     public boolean EOF()
     {
-        if (m_eof)
-            return true;
         return m_eof;
     }
 
@@ -529,8 +527,7 @@ public abstract class VB6File extends system.Objectpeer
         // Get the mode that the file is open in
         int mode = (int)((system.Enum)GetMode()).value__;
         // Read one char at a time from the file given lLen as the #chars to read
-        int len = lLen;
-        for (int start = 1; start <= len; start++)
+        for (int start = 1; start <= lLen; start++)
         {
             int next;
             // Read  the next char
@@ -1013,7 +1010,6 @@ public abstract class VB6File extends system.Objectpeer
                         // A null element becomes the blank buffer at a fixed length, or an empty
                         // string otherwise.
                         text = (o == null) ? ((FixedStringLength > 0) ? blanks : "") : o.toString();
-                        lByteCount = 0;
 
                         if (o == null && FixedStringLength > 0)
                         {
@@ -1520,12 +1516,9 @@ public abstract class VB6File extends system.Objectpeer
             ref.obj = newArray.value;
         }
 
-        int rank = 0;
-        int upper = 0;
-        int upper2 = 0;
-
-        rank = system.array.get_Rank(ref.obj);
-        upper = system.array.GetUpperBound(ref.obj, 0);
+        int rank = system.array.get_Rank(ref.obj);
+        int upper = system.array.GetUpperBound(ref.obj, 0);
+        int upper2;
 
         // Any rank other than 1 is read as two-dimensional, matching the ranks PutDynamicArray
         // accepts.
