@@ -842,7 +842,7 @@ public abstract class VB6File extends system.Objectpeer
      */
     public void PutArrayData(Object arr, system.Type typ, int FixedStringLength, int FirstBound, int SecondBound)
     {
-        int dim1, dim2, vt;
+        int second, first, vt;
         int i, ii;
         int n;
         Object o;
@@ -876,8 +876,8 @@ public abstract class VB6File extends system.Objectpeer
 
         if (SecondBound == -1)
         {
-            dim1 = 0;
-            dim2 = FirstBound;
+            second = 0;
+            first = FirstBound;
 
             if (arr != null)
             {
@@ -886,8 +886,8 @@ public abstract class VB6File extends system.Objectpeer
         }
         else
         {
-            dim1 = SecondBound;
-            dim2 = FirstBound;
+            second = SecondBound;
+            first = FirstBound;
             if (arr != null)
             {
                 if ((system.array.get_Rank(arr) != 2) ||
@@ -925,9 +925,9 @@ public abstract class VB6File extends system.Objectpeer
         // The second dimension is the outer loop, so the first index varies fastest. For bounds
         // (1, 1) the order is (0,0), (1,0), (0,1), (1,1). GetArrayData reads in the same order,
         // and both must change together.
-        for (i = 0; i <= dim1; i++)
+        for (i = 0; i <= second; i++)
         {
-            for (ii = 0; ii <= dim2; ii++) // 0 based
+            for (ii = 0; ii <= first; ii++) // 0 based
             {
                 try
                 {
