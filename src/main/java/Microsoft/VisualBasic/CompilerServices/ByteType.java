@@ -81,11 +81,11 @@ public class ByteType extends Objectpeer
 
     if (Value instanceof String)
     {
-      Result = FromString((String)((((Value) instanceof String) ? 1 : 0) != 0 ? Value : null));
+      Result = FromString((String)Value);
     }
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)((((Value) instanceof IConvertible) ? 1 : 0) != 0 ? Value : null);
+      IConvertible iTemp = (IConvertible)Value;
 
       switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
       {
@@ -94,22 +94,22 @@ public class ByteType extends Objectpeer
         Result = (byte)(iTemp.ToBoolean_IConvertible(null) ? -1 : 0);
         return Result;
       case 6:
-        Result = (Value instanceof BYte) ? ((BYte)((((Value) instanceof BYte) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToByte_IConvertible(null);
+        Result = (Value instanceof BYte) ? ((BYte)Value).value : iTemp.ToByte_IConvertible(null);
         return Result;
       case 7:
-        dTemp = (double)((Value instanceof Int16) ? ((Int16)((((Value) instanceof Int16) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt16_IConvertible(null));
+        dTemp = (double)((Value instanceof Int16) ? ((Int16)Value).value : iTemp.ToInt16_IConvertible(null));
         break;
       case 9:
-        dTemp = (double)((Value instanceof Int32) ? ((Int32)((((Value) instanceof Int32) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt32_IConvertible(null));
+        dTemp = (double)((Value instanceof Int32) ? ((Int32)Value).value : iTemp.ToInt32_IConvertible(null));
         break;
       case 11:
-        dTemp = (double)((Value instanceof Int64) ? ((Int64)((((Value) instanceof Int64) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt64_IConvertible(null));
+        dTemp = (double)((Value instanceof Int64) ? ((Int64)Value).value : iTemp.ToInt64_IConvertible(null));
         break;
       // Single and double values are rounded first, so 2.6 becomes 3 rather than being truncated
       // to 2.
       case 13:
         if (Value instanceof Single)
-          dTemp = math.Round((double)((Single)((((Value) instanceof Single) ? 1 : 0) != 0 ? Value : null)).value);
+          dTemp = math.Round((double)((Single)Value).value);
         else
           dTemp = math.Round((double)iTemp.ToSingle_IConvertible(null));
 
@@ -119,7 +119,7 @@ public class ByteType extends Objectpeer
         return Result;
       case 14:
         if (Value instanceof DOuble)
-          dTemp = math.Round(((DOuble)((((Value) instanceof DOuble) ? 1 : 0) != 0 ? Value : null)).value);
+          dTemp = math.Round(((DOuble)Value).value);
         else
           dTemp = math.Round(iTemp.ToDouble_IConvertible(null));
 

@@ -37,7 +37,7 @@ public class CharArrayType extends Objectpeer
       // wrapper reaches the type tests below as is and throws.
       if (Value instanceof array)
       {
-        array arr = (array)((((Value) instanceof array) ? 1 : 0) != 0 ? Value : null);
+        array arr = (array)Value;
 
         if (arr.get_Lows() == null)
         {
@@ -49,7 +49,7 @@ public class CharArrayType extends Objectpeer
       // A char[] is returned as the same array, not a copy.
       if (Value instanceof char[])
       {
-        Result = (char[] )((((Value) instanceof char[] ) ? 1 : 0) != 0 ? Value : null);
+        Result = (char[] )Value;
       }
       else if (Value instanceof String)
       {

@@ -36,7 +36,7 @@ public class CharType extends Objectpeer
 
     if (Value instanceof Char)
     {
-      Result = ((IConvertible)((((Value) instanceof Char) ? 1 : 0) != 0 ? Value : null)).ToChar_IConvertible(null);
+      Result = ((IConvertible)Value).ToChar_IConvertible(null);
     }
     else if (Value instanceof String)
     {

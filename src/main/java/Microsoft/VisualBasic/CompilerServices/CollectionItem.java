@@ -39,7 +39,7 @@ public class CollectionItem extends Objectpeer
     if (!(obj instanceof CollectionItem))
       return false;
 
-    CollectionItem obj2 = (CollectionItem)((((obj) instanceof CollectionItem) ? 1 : 0) != 0 ? obj : null);
+    CollectionItem obj2 = (CollectionItem)obj;
 
     if ((this.Data_0 == null) || (obj2.Data_0 == null))
       return false;

@@ -42,9 +42,9 @@ public class DateType extends Objectpeer
       return Result;
 
     if (Value instanceof DateTime)
-      Result = (DateTime)((((Value) instanceof DateTime) ? 1 : 0) != 0 ? Value : null);
+      Result = (DateTime)Value;
     else if (Value instanceof String)
-      Result = FromString((String)((((Value) instanceof String) ? 1 : 0) != 0 ? Value : null));
+      Result = FromString((String)Value);
     else
     {
       throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Date"));

@@ -82,10 +82,10 @@ public class DecimalType extends Objectpeer
       return Result;
 
     if (Value instanceof String)
-      Result = FromString((String)((((Value) instanceof String) ? 1 : 0) != 0 ? Value : null), NumberFormat);
+      Result = FromString((String)Value, NumberFormat);
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)((((Value) instanceof IConvertible) ? 1 : 0) != 0 ? Value : null);
+      IConvertible iTemp = (IConvertible)Value;
 
       switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
       {

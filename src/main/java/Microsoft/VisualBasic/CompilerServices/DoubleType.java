@@ -71,10 +71,10 @@ public class DoubleType extends Objectpeer
       return Result;
 
     if (Value instanceof String)
-      Result = FromString((String)((((Value) instanceof String) ? 1 : 0) != 0 ? Value : null), NumberFormat);
+      Result = FromString((String)Value, NumberFormat);
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)((((Value) instanceof IConvertible) ? 1 : 0) != 0 ? Value : null);
+      IConvertible iTemp = (IConvertible)Value;
 
       switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
       {
@@ -83,19 +83,19 @@ public class DoubleType extends Objectpeer
         Result = (iTemp.ToBoolean_IConvertible(null) ? -1.0D : 0.0D);
         break;
       case 6:
-        Result = (Value instanceof BYte) ? ((BYte)((((Value) instanceof BYte) ? 1 : 0) != 0 ? Value : null)).value & 0xFF : iTemp.ToByte_IConvertible(null) & 0xFF;
+        Result = (Value instanceof BYte) ? ((BYte)Value).value & 0xFF : iTemp.ToByte_IConvertible(null) & 0xFF;
         break;
       case 7:
-        Result = (Value instanceof Int16) ? ((Int16)((((Value) instanceof Int16) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt16_IConvertible(null);
+        Result = (Value instanceof Int16) ? ((Int16)Value).value : iTemp.ToInt16_IConvertible(null);
         break;
       case 9:
-        Result = (Value instanceof Int32) ? ((Int32)((((Value) instanceof Int32) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt32_IConvertible(null);
+        Result = (Value instanceof Int32) ? ((Int32)Value).value : iTemp.ToInt32_IConvertible(null);
         break;
       case 11:
-        Result = (Value instanceof Int64) ? ((Int64)((((Value) instanceof Int64) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToInt64_IConvertible(null);
+        Result = (Value instanceof Int64) ? ((Int64)Value).value : iTemp.ToInt64_IConvertible(null);
         break;
       case 13:
-        Result = (Value instanceof Single) ? ((Single)((((Value) instanceof Single) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToSingle_IConvertible(null);
+        Result = (Value instanceof Single) ? ((Single)Value).value : iTemp.ToSingle_IConvertible(null);
         break;
       case 15:
         Result = DecimalToDouble(iTemp);
@@ -104,7 +104,7 @@ public class DoubleType extends Objectpeer
         Result = FromString(iTemp.ToString_IConvertible(null), NumberFormat);
         break;
       case 14:
-        Result = (Value instanceof DOuble) ? ((DOuble)((((Value) instanceof DOuble) ? 1 : 0) != 0 ? Value : null)).value : iTemp.ToDouble_IConvertible(null);
+        Result = (Value instanceof DOuble) ? ((DOuble)Value).value : iTemp.ToDouble_IConvertible(null);
         break;
       default:
         throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Double"));
