@@ -86,44 +86,44 @@ public class BooleanType extends Objectpeer
       Result = FromString((String)Value);
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)Value;
+      IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
+      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
       {
       case 3:
-        Result = (Value instanceof BOolean) ? ((BOolean)Value).value : iTemp.ToBoolean_IConvertible(null);
+        Result = (Value instanceof BOolean) ? ((BOolean)Value).value : convertible.ToBoolean_IConvertible(null);
 
         break;
       case 6:
-        Result = (Value instanceof BYte) ? ((BYte)Value).value != 0 : iTemp.ToByte_IConvertible(null) != 0;
+        Result = (Value instanceof BYte) ? ((BYte)Value).value != 0 : convertible.ToByte_IConvertible(null) != 0;
 
         break;
       case 7:
-        Result = (Value instanceof Int16) ? ((Int16)Value).value != 0 : iTemp.ToInt16_IConvertible(null) != 0;
+        Result = (Value instanceof Int16) ? ((Int16)Value).value != 0 : convertible.ToInt16_IConvertible(null) != 0;
 
         break;
       case 9:
-        Result = (Value instanceof Int32) ? ((Int32)Value).value != 0 : iTemp.ToInt32_IConvertible(null) != 0;
+        Result = (Value instanceof Int32) ? ((Int32)Value).value != 0 : convertible.ToInt32_IConvertible(null) != 0;
 
         break;
       case 11:
-        Result = (Value instanceof Int64) ? ((Int64)Value).value != 0L : iTemp.ToInt64_IConvertible(null) != 0L;
+        Result = (Value instanceof Int64) ? ((Int64)Value).value != 0L : convertible.ToInt64_IConvertible(null) != 0L;
 
         break;
       case 13:
-        Result = (Value instanceof Single) ? ((Single)Value).value != 0.0F : iTemp.ToSingle_IConvertible(null) != 0.0F;
+        Result = (Value instanceof Single) ? ((Single)Value).value != 0.0F : convertible.ToSingle_IConvertible(null) != 0.0F;
 
         break;
       case 15:
-        Result = DecimalToBoolean(iTemp);
+        Result = DecimalToBoolean(convertible);
         break;
       case 14:
-        Result = (Value instanceof DOuble) ? ((DOuble)Value).value != 0.0D : iTemp.ToDouble_IConvertible(null) != 0.0D;
+        Result = (Value instanceof DOuble) ? ((DOuble)Value).value != 0.0D : convertible.ToDouble_IConvertible(null) != 0.0D;
 
         break;
       // Boxed string values reuse the text rules of FromString.
       case 18:
-        Result = (Value instanceof string) ? FromString(((string)Value).value) : FromString(iTemp.ToString_IConvertible(null));
+        Result = (Value instanceof string) ? FromString(((string)Value).value) : FromString(convertible.ToString_IConvertible(null));
 
         break;
       default:

@@ -85,25 +85,25 @@ public class ByteType extends Objectpeer
     }
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)Value;
+      IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
+      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
       {
       case 3:
         // True maps to -1, which becomes 255 as a byte
-        Result = (byte)(iTemp.ToBoolean_IConvertible(null) ? -1 : 0);
+        Result = (byte)(convertible.ToBoolean_IConvertible(null) ? -1 : 0);
         return Result;
       case 6:
-        Result = (Value instanceof BYte) ? ((BYte)Value).value : iTemp.ToByte_IConvertible(null);
+        Result = (Value instanceof BYte) ? ((BYte)Value).value : convertible.ToByte_IConvertible(null);
         return Result;
       case 7:
-        dTemp = (double)((Value instanceof Int16) ? ((Int16)Value).value : iTemp.ToInt16_IConvertible(null));
+        dTemp = (double)((Value instanceof Int16) ? ((Int16)Value).value : convertible.ToInt16_IConvertible(null));
         break;
       case 9:
-        dTemp = (double)((Value instanceof Int32) ? ((Int32)Value).value : iTemp.ToInt32_IConvertible(null));
+        dTemp = (double)((Value instanceof Int32) ? ((Int32)Value).value : convertible.ToInt32_IConvertible(null));
         break;
       case 11:
-        dTemp = (double)((Value instanceof Int64) ? ((Int64)Value).value : iTemp.ToInt64_IConvertible(null));
+        dTemp = (double)((Value instanceof Int64) ? ((Int64)Value).value : convertible.ToInt64_IConvertible(null));
         break;
       // Single and double values are rounded first, so 2.6 becomes 3 rather than being truncated
       // to 2.
@@ -111,23 +111,23 @@ public class ByteType extends Objectpeer
         if (Value instanceof Single)
           dTemp = math.Round((double)((Single)Value).value);
         else
-          dTemp = math.Round((double)iTemp.ToSingle_IConvertible(null));
+          dTemp = math.Round((double)convertible.ToSingle_IConvertible(null));
 
         break;
       case 15:
-        Result = DecimalToByte(iTemp);
+        Result = DecimalToByte(convertible);
         return Result;
       case 14:
         if (Value instanceof DOuble)
           dTemp = math.Round(((DOuble)Value).value);
         else
-          dTemp = math.Round(iTemp.ToDouble_IConvertible(null));
+          dTemp = math.Round(convertible.ToDouble_IConvertible(null));
 
         break;
       // FromString has already range-checked this value; read as unsigned, checkByte sees a value
       // inside the byte range.
       case 18:
-        dTemp = FromString(iTemp.ToString_IConvertible(null)) & 0xFF;
+        dTemp = FromString(convertible.ToString_IConvertible(null)) & 0xFF;
         break;
       default:
         throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Byte"));

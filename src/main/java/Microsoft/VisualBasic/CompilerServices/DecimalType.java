@@ -85,37 +85,37 @@ public class DecimalType extends Objectpeer
       Result = FromString((String)Value, NumberFormat);
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)Value;
+      IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
+      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
       {
       case 3:
-        Result = FromBoolean(iTemp.ToBoolean_IConvertible(null));
+        Result = FromBoolean(convertible.ToBoolean_IConvertible(null));
         break;
       case 6:
         // The mask undoes Java's signed byte: (byte)200 is -56, and -56 & 0xFF restores 200.
-        Result = new Decimal(iTemp.ToByte_IConvertible(null) & 0xFF);
+        Result = new Decimal(convertible.ToByte_IConvertible(null) & 0xFF);
         break;
       case 7:
-        Result = new Decimal(iTemp.ToInt16_IConvertible(null));
+        Result = new Decimal(convertible.ToInt16_IConvertible(null));
         break;
       case 9:
-        Result = new Decimal(iTemp.ToInt32_IConvertible(null));
+        Result = new Decimal(convertible.ToInt32_IConvertible(null));
         break;
       case 11:
-        Result = new Decimal(iTemp.ToInt64_IConvertible(null));
+        Result = new Decimal(convertible.ToInt64_IConvertible(null));
         break;
       case 13:
-        Result = new Decimal(iTemp.ToSingle_IConvertible(null));
+        Result = new Decimal(convertible.ToSingle_IConvertible(null));
         break;
       case 14:
-        Result = new Decimal(iTemp.ToDouble_IConvertible(null));
+        Result = new Decimal(convertible.ToDouble_IConvertible(null));
         break;
       case 15:
-        Result = iTemp.ToDecimal_IConvertible(null);
+        Result = convertible.ToDecimal_IConvertible(null);
         break;
       case 18:
-        Result = FromString(iTemp.ToString_IConvertible(null), NumberFormat);
+        Result = FromString(convertible.ToString_IConvertible(null), NumberFormat);
         break;
       default:
         throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Decimal"));

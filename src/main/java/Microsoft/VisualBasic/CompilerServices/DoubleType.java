@@ -74,37 +74,37 @@ public class DoubleType extends Objectpeer
       Result = FromString((String)Value, NumberFormat);
     else if (Value instanceof IConvertible)
     {
-      IConvertible iTemp = (IConvertible)Value;
+      IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) iTemp.GetTypeCode_IConvertible()).value__)
+      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
       {
       // True maps to -1.0 and false to 0.0.
       case 3:
-        Result = (iTemp.ToBoolean_IConvertible(null) ? -1.0D : 0.0D);
+        Result = (convertible.ToBoolean_IConvertible(null) ? -1.0D : 0.0D);
         break;
       case 6:
-        Result = (Value instanceof BYte) ? ((BYte)Value).value & 0xFF : iTemp.ToByte_IConvertible(null) & 0xFF;
+        Result = (Value instanceof BYte) ? ((BYte)Value).value & 0xFF : convertible.ToByte_IConvertible(null) & 0xFF;
         break;
       case 7:
-        Result = (Value instanceof Int16) ? ((Int16)Value).value : iTemp.ToInt16_IConvertible(null);
+        Result = (Value instanceof Int16) ? ((Int16)Value).value : convertible.ToInt16_IConvertible(null);
         break;
       case 9:
-        Result = (Value instanceof Int32) ? ((Int32)Value).value : iTemp.ToInt32_IConvertible(null);
+        Result = (Value instanceof Int32) ? ((Int32)Value).value : convertible.ToInt32_IConvertible(null);
         break;
       case 11:
-        Result = (Value instanceof Int64) ? ((Int64)Value).value : iTemp.ToInt64_IConvertible(null);
+        Result = (Value instanceof Int64) ? ((Int64)Value).value : convertible.ToInt64_IConvertible(null);
         break;
       case 13:
-        Result = (Value instanceof Single) ? ((Single)Value).value : iTemp.ToSingle_IConvertible(null);
+        Result = (Value instanceof Single) ? ((Single)Value).value : convertible.ToSingle_IConvertible(null);
         break;
       case 15:
-        Result = DecimalToDouble(iTemp);
+        Result = DecimalToDouble(convertible);
         break;
       case 18:
-        Result = FromString(iTemp.ToString_IConvertible(null), NumberFormat);
+        Result = FromString(convertible.ToString_IConvertible(null), NumberFormat);
         break;
       case 14:
-        Result = (Value instanceof DOuble) ? ((DOuble)Value).value : iTemp.ToDouble_IConvertible(null);
+        Result = (Value instanceof DOuble) ? ((DOuble)Value).value : convertible.ToDouble_IConvertible(null);
         break;
       default:
         throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Double"));

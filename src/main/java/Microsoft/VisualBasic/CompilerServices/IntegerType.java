@@ -40,9 +40,9 @@ public class IntegerType extends Objectpeer {
                 } else {
                     // Rounding comes before the range check, so 2147483647.4 rounds to 2147483647
                     // and is accepted.
-                    long num1 = (long)math.Round(DoubleType.Parse(Value));
-                    math.checkInt32(num1);
-                    return (int)num1;
+                    long rounded = (long)math.Round(DoubleType.Parse(Value));
+                    math.checkInt32(rounded);
+                    return (int)rounded;
                 }
             } catch(FormatException inv) {
 				throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromStringTo", Strings.Left(Value, 32), "Integer"), inv);
@@ -60,66 +60,66 @@ public class IntegerType extends Objectpeer {
         } else if (Value instanceof String) {
             return FromString((String)Value);
         } else if (Value instanceof IConvertible) {
-            IConvertible convertible1 = (IConvertible)Value;
-            int num1 = (int)((system.Enum)(Object)convertible1.GetTypeCode_IConvertible()).value__;
-            double num2 = 0.0;
-            switch (num1) {
+            IConvertible convertible = (IConvertible)Value;
+            int typeCode = (int)((system.Enum)(Object)convertible.GetTypeCode_IConvertible()).value__;
+            double num = 0.0;
+            switch (typeCode) {
                 case 3:
                     // True converts to -1 and false to 0.
-                    return (convertible1.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
+                    return (convertible.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
                 case 6:
                     if (Value instanceof BYte) {
                         return ((BYte)Value).value & 0xFF;
                     } else {
-                        return convertible1.ToByte_IConvertible(null) & 0xFF;
+                        return convertible.ToByte_IConvertible(null) & 0xFF;
                     }
                 case 7:
                     if (Value instanceof Int16) {
                         return (int)((Int16)Value).value;
                     } else {
-                        return (int)convertible1.ToInt16_IConvertible(null);
+                        return (int)convertible.ToInt16_IConvertible(null);
                     }
                 case 9:
                     if (Value instanceof Int32) {
                         return ((Int32)Value).value;
                     } else {
-                        return convertible1.ToInt32_IConvertible(null);
+                        return convertible.ToInt32_IConvertible(null);
                     }
                 // Int64, Single, Double and string inputs leave the switch and reach the shared
                 // range check instead of returning directly.
                 case 11:
                     if (Value instanceof Int64) {
-                        num2 = ((Int64)Value).value;
+                        num = ((Int64)Value).value;
                     } else {
-                        num2 = convertible1.ToInt64_IConvertible(null);
+                        num = convertible.ToInt64_IConvertible(null);
                     }
                     break;
                 case 13:
                     if (Value instanceof Single) {
-                        num2 = math.Round(((Single)Value).value);
+                        num = math.Round(((Single)Value).value);
                     } else {
-                        num2 = math.Round(convertible1.ToSingle_IConvertible(null));
+                        num = math.Round(convertible.ToSingle_IConvertible(null));
                     }
                     break;
                 case 14:
                     if (Value instanceof DOuble) {
-                        num2 = math.Round(((DOuble)Value).value);
+                        num = math.Round(((DOuble)Value).value);
                     } else {
-                        num2 = math.Round(convertible1.ToDouble_IConvertible(null));
+                        num = math.Round(convertible.ToDouble_IConvertible(null));
                     }
                     break;
                 case 15:
                     // Decimal inputs convert directly, without rounding through a double.
-                    return DecimalToInteger(convertible1);
+                    return DecimalToInteger(convertible);
                 case 18:
-                    num2 = (double)FromString(convertible1.ToString_IConvertible(null));
+                    num = (double)FromString(convertible.ToString_IConvertible(null));
                     break;
                 default:
 					throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Integer"));
             }
             // Every value that breaks out of the switch is range-checked here before the cast.
-            math.checkInt32(num2);
-            return (int)num2;
+            math.checkInt32(num);
+            return (int)num;
         } else {
             throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Integer"));
         }

@@ -54,30 +54,30 @@ public class LongType extends Objectpeer {
         } else if (Value instanceof String) {
             return FromString((String)Value);
         } else if (Value instanceof IConvertible) {
-            IConvertible convertible1 = (IConvertible)Value;
-            int num1 = (int)((system.Enum)(Object)convertible1.GetTypeCode_IConvertible()).value__;
-            double num2 = 0.0;
-            switch (num1) {
+            IConvertible convertible = (IConvertible)Value;
+            int typeCode = (int)((system.Enum)(Object)convertible.GetTypeCode_IConvertible()).value__;
+            double num = 0.0;
+            switch (typeCode) {
                 case 3:
                     // True converts to -1 and false to 0.
-                    return (convertible1.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
+                    return (convertible.ToBoolean_IConvertible(null) ? -1 << 0 : 0);
                 case 6:
                     if (Value instanceof BYte) {
                         return ((BYte)Value).value & 0xFF;
                     } else {
-                        return convertible1.ToByte_IConvertible(null) & 0xFF;
+                        return convertible.ToByte_IConvertible(null) & 0xFF;
                     }
                 case 7:
                     if (Value instanceof Int16) {
                         return ((Int16)Value).value;
                     } else {
-                        return convertible1.ToInt16_IConvertible(null);
+                        return convertible.ToInt16_IConvertible(null);
                     }
                 case 9:
                     if (Value instanceof Int32) {
                         return ((Int32)Value).value;
                     } else {
-                        return convertible1.ToInt32_IConvertible(null);
+                        return convertible.ToInt32_IConvertible(null);
                     }
                 // Int64 input is returned as it is. Only Single and Double inputs reach the range
                 // check below.
@@ -85,34 +85,34 @@ public class LongType extends Objectpeer {
                     if (Value instanceof Int64) {
                         return ((Int64)Value).value;
                     } else {
-                        return convertible1.ToInt64_IConvertible(null);
+                        return convertible.ToInt64_IConvertible(null);
                     }
                 // Single and Double are rounded first and then range-checked as doubles.
                 case 13:
                     if (Value instanceof Single) {
-                        num2 = math.Round(((Single)Value).value);
+                        num = math.Round(((Single)Value).value);
                     } else {
-                        num2 = math.Round(convertible1.ToSingle_IConvertible(null));
+                        num = math.Round(convertible.ToSingle_IConvertible(null));
                     }
                     break;
                 case 14:
                     if (Value instanceof DOuble) {
-                        num2 = math.Round(((DOuble)Value).value);
+                        num = math.Round(((DOuble)Value).value);
                     } else {
-                        num2 = math.Round(convertible1.ToDouble_IConvertible(null));
+                        num = math.Round(convertible.ToDouble_IConvertible(null));
                     }
                     break;
                 case 15:
-                    return DecimalToLong(convertible1);
+                    return DecimalToLong(convertible);
                 // String contents reuse FromString, which reads whole numbers exactly.
                 case 18:
-                    return FromString(convertible1.ToString_IConvertible(null));
+                    return FromString(convertible.ToString_IConvertible(null));
                 default:
                     throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Long"));
             }
             // The range check must come before the narrowing cast.
-            math.checkInt64(num2);
-            return (long)num2;
+            math.checkInt64(num);
+            return (long)num;
         } else {
             throw new InvalidCastException(Utils.GetResourceString("InvalidCast_FromTo", Utils.VBFriendlyName(Value), "Long"));
         }

@@ -81,10 +81,10 @@ public class SingleType extends Objectpeer {
             double num = 0.0;
             IConvertible convertible = (IConvertible)Value;
             system.Enum typeCode_IConvertible = (system.Enum) (Object) convertible.GetTypeCode_IConvertible();
-            int item = (int) typeCode_IConvertible.value__;
+            int typeCode = (int) typeCode_IConvertible.value__;
             // Case labels are TypeCode values matching each branch's instanceof test. There is no
             // default, so unlisted codes drop to the throw below, like non-IConvertible values.
-            switch (item)
+            switch (typeCode)
             {
                 case 3:
                 {
