@@ -39,12 +39,12 @@ public class CollectionItem extends Objectpeer
     if (!(obj instanceof CollectionItem))
       return false;
 
-    CollectionItem obj2 = (CollectionItem)obj;
+    CollectionItem item = (CollectionItem)obj;
 
-    if ((this.Data_0 == null) || (obj2.Data_0 == null))
+    if ((this.Data_0 == null) || (item.Data_0 == null))
       return false;
 
-    return StringType.StrCmp(StringType.FromObject(this.Data_0), StringType.FromObject(obj2.Data_0), false) == 0;
+    return StringType.StrCmp(StringType.FromObject(this.Data_0), StringType.FromObject(item.Data_0), false) == 0;
   }
 
   /**
