@@ -27,95 +27,95 @@ public class Information
    */
   public static ErrObject Err()
   {
-    ProjectData localProjectData = ProjectData.GetProjectData();
-    if (localProjectData.m_Err == null) {
-      localProjectData.m_Err = new ErrObject();
+    ProjectData projectData = ProjectData.GetProjectData();
+    if (projectData.m_Err == null) {
+      projectData.m_Err = new ErrObject();
     }
-    return localProjectData.m_Err;
+    return projectData.m_Err;
   }
   
-  public static boolean IsArray(Object paramObject)
+  public static boolean IsArray(Object Expression)
   {
-    if (paramObject == null) {
+    if (Expression == null) {
       return false;
     }
-    if ((paramObject instanceof system.array)) {
+    if ((Expression instanceof system.array)) {
       return true;
     }
-    return paramObject.getClass().isArray();
+    return Expression.getClass().isArray();
   }
   
-  public static boolean IsDate(Object paramObject)
+  public static boolean IsDate(Object Expression)
   {
-    if (paramObject == null) {
+    if (Expression == null) {
       return false;
     }
-    if ((paramObject instanceof system.DateTime)) {
+    if ((Expression instanceof system.DateTime)) {
       return true;
     }
     // Only strings are parsed. Any exception from the parse means false.
-    if ((paramObject instanceof String)) {
+    if ((Expression instanceof String)) {
       try
       {
-        DateType.FromString((String)paramObject);
+        DateType.FromString((String)Expression);
         return true;
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     return false;
   }
   
-  public static boolean IsDBNull(Object paramObject)
+  public static boolean IsDBNull(Object Expression)
   {
-    return paramObject instanceof system.DBNull;
+    return Expression instanceof system.DBNull;
   }
   
-  public static boolean IsNothing(Object paramObject)
+  public static boolean IsNothing(Object Expression)
   {
-    return paramObject == null;
+    return Expression == null;
   }
   
-  public static boolean IsError(Object paramObject)
+  public static boolean IsError(Object Expression)
   {
-    return (paramObject instanceof Exception);
+    return (Expression instanceof Exception);
   }
   
-  public static boolean IsReference(Object paramObject)
+  public static boolean IsReference(Object Expression)
   {
     // Null is not a ValueType, so null reports true.
-    return !( paramObject instanceof system.ValueType);
+    return !( Expression instanceof system.ValueType);
   }
   
-  public static boolean IsNumeric(Object paramObject)
+  public static boolean IsNumeric(Object Expression)
   {
     // A wrapped array is unwrapped and a char array becomes a string, so a char array of digits
     // counts as numeric.
-    if ((paramObject instanceof system.array)) {
-      paramObject = ((system.array) paramObject).value;
+    if ((Expression instanceof system.array)) {
+      Expression = ((system.array) Expression).value;
     }
-    if ((paramObject instanceof char []))
+    if ((Expression instanceof char []))
     {
-      paramObject = new String((char [])paramObject);
+      Expression = new String((char [])Expression);
     }
-    paramObject = ObjectType.ToObjectString(paramObject);
-    system.IConvertible localIConvertible=null;
-    if(paramObject instanceof system.IConvertible)
-	    localIConvertible = (system.IConvertible)paramObject;
+    Expression = ObjectType.ToObjectString(Expression);
+    system.IConvertible convertible=null;
+    if(Expression instanceof system.IConvertible)
+	    convertible = (system.IConvertible)Expression;
     
-    if (localIConvertible ==null) {
+    if (convertible ==null) {
       return false;
     }
-    system.TypeCode localTypeCode = localIConvertible.GetTypeCode_IConvertible();
+    system.TypeCode typeCode = convertible.GetTypeCode_IConvertible();
     // Type codes 18 and 4 are the ones TypeName maps to String and Char. Only these are parsed as
     // text; every other code is judged by its type alone.
-    if ( ( (system.Enum) (Object) localTypeCode).value__== 18 ||  ( (system.Enum) (Object) localTypeCode).value__== 4)
+    if ( ( (system.Enum) (Object) typeCode).value__== 18 ||  ( (system.Enum) (Object) typeCode).value__== 4)
     {
-      String str1 = localIConvertible.ToString_IConvertible(null);
+      String text = convertible.ToString_IConvertible(null);
       try
       {
         // Hex or octal literals count as numeric before the decimal parse is tried. If this check
         // throws, the result is false and TryParse is never reached.
-        if(StringType.IsHexOrOctValue(str1, 0L, new utils.ByrefPtr(0))) {
+        if(StringType.IsHexOrOctValue(text, 0L, new utils.ByrefPtr(0))) {
           return true;
         }
       }
@@ -123,59 +123,59 @@ public class Information
       {
         return false;
       }
-      return DoubleType.TryParse(str1, 0.0D, new utils.ByrefPtr(0));
+      return DoubleType.TryParse(text, 0.0D, new utils.ByrefPtr(0));
     }
-    return Utils.IsNumericTypeCode(localTypeCode);
+    return Utils.IsNumericTypeCode(typeCode);
   }
   
-  public static int LBound(Object paramObject, int paramInt)
+  public static int LBound(Object Array, int Rank)
   {
-    if (paramObject == null) {
+    if (Array == null) {
       throw ExceptionUtils.VbMakeException(new system.ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Array")), 9);
     }
     // A wrapper whose inner value is null is treated like a null array.
-    if (((paramObject instanceof system.array)) && (((system.array)paramObject).value == null)) {
+    if (((Array instanceof system.array)) && (((system.array)Array).value == null)) {
       throw ExceptionUtils.VbMakeException(new system.ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Array")), 9);
     }
     // Rank is 1-based here and is converted to the 0-based dimension index below. A rank of 0, or
     // one above the array's rank, is rejected.
-    if ((paramInt < 1) || (paramInt > system.array.get_Rank(paramObject))) {
+    if ((Rank < 1) || (Rank > system.array.get_Rank(Array))) {
       throw new system.RankException(Utils.GetResourceString("Argument_InvalidRank1", "Rank"));
     }
-    return system.array.GetLowerBound(paramObject, paramInt - 1);
+    return system.array.GetLowerBound(Array, Rank - 1);
   }
   
-  public static int UBound(Object paramObject, int paramInt)
+  public static int UBound(Object Array, int Rank)
   {
-    if (paramObject == null) {
+    if (Array == null) {
       throw ExceptionUtils.VbMakeException(new system.ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Array")), 9);
     }
-    if (((paramObject instanceof system.array)) && (((system.array)paramObject).value == null)) {
+    if (((Array instanceof system.array)) && (((system.array)Array).value == null)) {
       throw ExceptionUtils.VbMakeException(new system.ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Array")), 9);
     }
     // Same 1-based rank rule as LBound.
-    if ((paramInt < 1) || (paramInt > system.array.get_Rank(paramObject))) {
+    if ((Rank < 1) || (Rank > system.array.get_Rank(Array))) {
       throw new system.RankException(Utils.GetResourceString("Argument_InvalidRank1", "Rank"));
     }
-    return system.array.GetUpperBound(paramObject, paramInt - 1);
+    return system.array.GetUpperBound(Array, Rank - 1);
   }
   
-  public static String TypeName(Object paramObject)
+  public static String TypeName(Object Expression)
   {
-    if (paramObject == null) {
+    if (Expression == null) {
       return "Nothing";
     }
     boolean is_array = false;
     
-    system.Type objType = system.Objectpeer.GetType(paramObject);
+    system.Type objType = system.Objectpeer.GetType(Expression);
     if (objType.get_IsArray()) {
       is_array = true;
       objType = objType.GetElementType();
     }
     
-    String str2 = null;
+    String name = null;
     if (objType.get_IsEnum()) {
-      str2 = objType.get_Name();
+      name = objType.get_Name();
     }
     // An enum keeps its own name: the type code of its underlying type would name that instead.
     int type = objType.get_IsEnum() ? 1 : (int)((system.Enum) (Object) system.Type.GetTypeCode(objType)).value__;
@@ -183,51 +183,51 @@ public class Information
     switch (type)
     {
     case 2: 
-      str2 = "DBNull";
+      name = "DBNull";
       break;
     case 3: 
-      str2 = "Boolean";
+      name = "Boolean";
       break;
     case 4: 
-      str2 = "Char";
+      name = "Char";
       break;
     case 6: 
-      str2 = "Byte";
+      name = "Byte";
       break;
     case 7: 
-      str2 = "Short";
+      name = "Short";
       break;
     case 9: 
-      str2 = "Integer";
+      name = "Integer";
       break;
     case 11: 
-      str2 = "Long";
+      name = "Long";
       break;
     case 13: 
-      str2 = "Single";
+      name = "Single";
       break;
     case 14: 
-      str2 = "Double";
+      name = "Double";
       break;
     case 15: 
-      str2 = "Decimal";
+      name = "Decimal";
       break;
     case 16: 
-      str2 = "Date";
+      name = "Date";
       break;
     case 18: 
-      str2 = "String";
+      name = "String";
       break;
     default:
-      str2 = objType.get_Name();
+      name = objType.get_Name();
       UnsafeNativeMethods.IProvideClassInfo IPCI = null;
       UnsafeNativeMethods.ITypeInfo iTypeInfo=null;
       
       int num = 0;
-      if ((objType.get_IsCOMObject()) && (string.CompareOrdinal(str2, "__ComObject") == 0))
+      if ((objType.get_IsCOMObject()) && (string.CompareOrdinal(name, "__ComObject") == 0))
       {
-        if ((paramObject instanceof UnsafeNativeMethods.IProvideClassInfo)) {
-          IPCI = (UnsafeNativeMethods.IProvideClassInfo)paramObject;
+        if ((Expression instanceof UnsafeNativeMethods.IProvideClassInfo)) {
+          IPCI = (UnsafeNativeMethods.IProvideClassInfo)Expression;
           
           try
           {
@@ -242,20 +242,20 @@ public class Information
             // replaces the generic "__ComObject".
             num = iTypeInfo.GetDocumentation_ITypeInfo(-1, null, pstr_name_ref, null, pstr_doc_string_ref, 0, pdw_help_context_ref, null, p_help_filename_ref);
             if (num >= 0) {
-              str2 = (String)pstr_name_ref.obj;
+              name = (String)pstr_name_ref.obj;
             }
             iTypeInfo = null;
           }
-          catch (Exception localException2) {}
+          catch (Exception e) {}
         }
         // IDispatch is consulted even after IProvideClassInfo, so when both succeed the IDispatch
         // name wins.
-        if ((paramObject instanceof UnsafeNativeMethods.IDispatch))
+        if ((Expression instanceof UnsafeNativeMethods.IDispatch))
         {
-          UnsafeNativeMethods.IDispatch localIDispatch = (UnsafeNativeMethods.IDispatch)paramObject;
+          UnsafeNativeMethods.IDispatch dispatch = (UnsafeNativeMethods.IDispatch)Expression;
           
           utils.ByrefPtr  pti_ref = new utils.ByrefPtr (null);
-          num = localIDispatch.GetTypeInfo_IDispatch(0, 1033, null, pti_ref);
+          num = dispatch.GetTypeInfo_IDispatch(0, 1033, null, pti_ref);
           
           iTypeInfo = (UnsafeNativeMethods.ITypeInfo)pti_ref.obj;
           if (num >= 0)
@@ -265,22 +265,22 @@ public class Information
             utils.ByrefPtr  p_help_filename_ref = new utils.ByrefPtr(null);
             num = iTypeInfo.GetDocumentation_ITypeInfo(-1, null, pti_ref, null, pstr_doc_string_ref, 0, pdw_help_context_ref, null, p_help_filename_ref);
             if (num >= 0) {
-              str2 = (String)pti_ref.obj;
+              name = (String)pti_ref.obj;
             }
           }
         }
         // COM type names that start with an underscore lose that first character.
-        if (str2.charAt(0) == '_') {
-          str2 = str2.substring(1);
+        if (name.charAt(0) == '_') {
+          name = name.substring(1);
         }
       }
       // For a nested name such as "Outer+Inner", only the part after the first '+' is kept, giving
       // "Inner".
-      int index = str2.indexOf("+");
+      int index = name.indexOf("+");
       if (index == -1) {
         break;
       }
-      str2 = str2.substring(index + 1);
+      name = name.substring(index + 1);
       break;
     }
     // Rank 1 appends "[]". Rank n appends n-1 commas inside brackets, so rank 3 gives
@@ -288,15 +288,15 @@ public class Information
     if (is_array)
     {
       // Rank is read from the object, because objType now holds the element type.
-      int int32 = system.array.get_Rank(paramObject);
-      if (int32 == 1) {
-        str2 = String.valueOf(String.valueOf(str2)).concat("[]");
+      int rank = system.array.get_Rank(Expression);
+      if (rank == 1) {
+        name = name.concat("[]");
       } else {
-        str2 = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(str2))).append("[").append(StringType.FromCharAndCount(',', int32 - 1)).append("]")));
+        name = name + "[" + StringType.FromCharAndCount(',', rank - 1) + "]";
       }
-      str2 = Utils.VBFriendlyNameOfTypeName(str2);
+      name = Utils.VBFriendlyNameOfTypeName(name);
     }
-    return str2;
+    return name;
   }
   
   public static String SystemTypeName(String VbName)
