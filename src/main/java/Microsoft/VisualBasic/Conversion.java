@@ -491,7 +491,7 @@ public static String Str (Object  number)
             result = StringType.FromObject(number);
             // Non-negative values get one leading space where a minus sign would go. An empty
             // result gets no space.
-            return result.length() > 0 && result.charAt(0) != '-' ? " " + String.valueOf(String.valueOf(Utils.StdFormat(result))) : Utils.StdFormat(result);
+            return result.length() > 0 && result.charAt(0) != '-' ? " " + Utils.StdFormat(result) : Utils.StdFormat(result);
         // If the string does not parse as a number, this falls through to default and on to the
         // InvalidCastException below.
         case 18:
@@ -499,7 +499,7 @@ public static String Str (Object  number)
             if (DoubleType.TryParse(convert.ToString_IConvertible(null), 0.0, ptr) )
             {
                 result = StringType.FromDouble(ptr.value);
-                return result.length() > 0 && result.charAt(0) != '-' ? " " + String.valueOf(String.valueOf(Utils.StdFormat(result))) : Utils.StdFormat(result);
+                return result.length() > 0 && result.charAt(0) != '-' ? " " + Utils.StdFormat(result) : Utils.StdFormat(result);
             }
         default:
             break;

@@ -32,7 +32,7 @@ public class ExceptionUtils extends Objectpeer
    */
   public static void ThrowException1(int hr, String Parm1)
   {
-    int nCrLf = 0;
+    int nPos = 0;
 
     String Msg = "";
 
@@ -45,10 +45,10 @@ public class ExceptionUtils extends Objectpeer
 
     // Only the first "%1" is replaced. For example, "File %1 not found" with "a.txt" becomes "File
     // a.txt not found".
-    nCrLf = Msg.indexOf("%1");
-    if (nCrLf >= 0)
+    nPos = Msg.indexOf("%1");
+    if (nPos >= 0)
     {
-      Msg = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(Msg.substring(0, nCrLf)))).append(Parm1).append(Msg.substring(nCrLf + 2))));
+      Msg = Msg.substring(0, nPos) + Parm1 + Msg.substring(nPos + 2);
     }
 
     throw VbMakeExceptionEx(hr, Msg);

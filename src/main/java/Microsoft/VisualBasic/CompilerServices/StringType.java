@@ -210,28 +210,28 @@ public class StringType extends Objectpeer
         for(int i = 0;i < len;i++){
             if(chars[i] == '*')
             {
-                result = String.valueOf(String.valueOf(result)).concat(".*");
+                result = result.concat(".*");
             }
             else if(chars[i] == '?')
             {
-                result = String.valueOf(String.valueOf(result)).concat(".{1}");
+                result = result.concat(".{1}");
             }
             else if(chars[i] == '#')
             {
-                result = String.valueOf(String.valueOf(result)).concat("\\d{1}");
+                result = result.concat("\\d{1}");
             }
             else if(chars[i] == '[' && (index = s.indexOf(']', i)) != -1 && i < (from = s.indexOf('-', i)) && from < index && chars[i + 1] == '!')
             {
-                result = String.valueOf(String.valueOf(result)).concat("[^");
+                result = result.concat("[^");
                 i++;
             }
             else
             {
-                result = String.valueOf(String.valueOf(result)).concat(String.valueOf(String.valueOf(chars[i])));
+                result = result.concat(String.valueOf(chars[i]));
             }
         }
 
-        result = String.valueOf(String.valueOf(result)).concat("\\b");
+        result = result.concat("\\b");
         return result;
 
     }
