@@ -52,7 +52,7 @@ public static String ErrorToString(int ErrorNumber)
         ErrorNumber |= 0x800a0000;
 
     // VB errors: keep only the error number
-    if ((ErrorNumber & 0x1fff0000) == 655360)
+    if ((ErrorNumber & Utils.SCODE_FACILITY) == Utils.FACILITY_CONTROL)
     {
         ErrorNumber &= 0xffff;
         return Utils.GetResourceString(ErrorNumber);
@@ -525,7 +525,7 @@ public static double Val (String str)
     {
         char ch = str.charAt(pos);
 
-        if (ch != '\t' && ch != '\n' && ch != '\r' && ch != ' ' && ch != '\u3000')
+        if (ch != '\t' && ch != '\n' && ch != '\r' && ch != ' ' && ch != Utils.chIntlSpace)
         {
             break;
         }
@@ -573,7 +573,7 @@ public static double Val (String str)
 
         // Whitespace inside the number is skipped, not treated as a terminator, so "1 2" reads as
         // 12.
-        if (ch == '\t' || ch == '\n' || ch == '\r' || ch == ' ' || ch == '\u3000')
+        if (ch == '\t' || ch == '\n' || ch == '\r' || ch == ' ' || ch == Utils.chIntlSpace)
         {
             ++pos;
             continue;
@@ -639,7 +639,7 @@ public static double Val (String str)
         {
             ch = str.charAt(pos);
 
-            if (ch == '\t' || ch == '\n' || ch == '\r' || ch == ' ' || ch == '\u3000')
+            if (ch == '\t' || ch == '\n' || ch == '\r' || ch == ' ' || ch == Utils.chIntlSpace)
             {
                 ++pos;
                 continue;
@@ -812,7 +812,7 @@ public static  double HexOrOctValue(String inputStr, int start)
             stoken = inputStr.charAt(ichar++);
 
             if ((stoken == '\t') || (stoken == '\n') || (stoken == '\r') ||
-                (stoken == ' ') || (stoken == '\u3000'))
+                (stoken == ' ') || (stoken == Utils.chIntlSpace))
             {
                 continue;
             }
@@ -903,7 +903,7 @@ public static  double HexOrOctValue(String inputStr, int start)
             stoken = inputStr.charAt(ichar++);
 
             if ((stoken == '\t') || (stoken == '\n') || (stoken == '\r') ||
-                (stoken == ' ') || (stoken == '\u3000'))
+                (stoken == ' ') || (stoken == Utils.chIntlSpace))
             {
                 continue;
             }

@@ -956,7 +956,7 @@ public class StringType extends Objectpeer
                     throw new FormatException();
                 return true;
             } else
-            if(ch != ' ' && ch != '\u3000')
+            if(ch != ' ' && ch != Utils.chIntlSpace)
                 return false;
         }
         return false;
