@@ -2097,13 +2097,13 @@ public class Strings extends Objectpeer
 	    numFormatInfo.set_NumberDecimalDigits(numFormatInfo.get_CurrencyDecimalDigits());
 	    // Built from the pattern tables, where '$' marks the currency symbol and 'n' the digits,
 	    // e.g. positive 0 with negative 0 gives "$n;($n)".
-	    String str = ((String.valueOf(new StringBuffer(String.valueOf(CurrencyPositiveFormatStrings[PositivePattern])).append(";").append(CurrencyNegativeFormatStrings[NegativePattern]))));
+	    String str = CurrencyPositiveFormatStrings[PositivePattern] + ";" + CurrencyNegativeFormatStrings[NegativePattern];
 	    // Without a leading digit the integer part uses '#' only, so 0.5 prints without its zero.
 	    // "#,###" groups whenever GroupDigits is not False.
 	    String format = (((int)GroupDigits.value__ == 0) ? (((int)IncludeLeadingDigit.value__ == 0) ? "#" : "0") : (((int)IncludeLeadingDigit.value__ == 0) ? "#,###" : "#,##0"));
 	 
 	    if (NumDigitsAfterDecimal > 0)
-	        format = ((String.valueOf(new StringBuffer(String.valueOf((format))).append(".").append(StringType.FromCharAndCount('0', NumDigitsAfterDecimal)))));
+	        format = format + "." + StringType.FromCharAndCount('0', NumDigitsAfterDecimal);
 	    
 	    if (string.CompareOrdinal("$", numFormatInfo.get_CurrencySymbol()) != 0)
 	        str = string.Replace((str), "$", (numFormatInfo.get_CurrencySymbol()));
@@ -2209,7 +2209,7 @@ public class Strings extends Objectpeer
 			{
 				// One group size gives a "#," prefix plus that many '#' before the leading digit,
 				// e.g. size 3 turns "0" into "#,###0".
-				subString = ((String.valueOf(new StringBuffer ("#,").append(StringType.FromCharAndCount('#', numFormatInfo.get_NumberGroupSizes()[0]))))) +subString;
+				subString = "#," + StringType.FromCharAndCount('#', numFormatInfo.get_NumberGroupSizes()[0]) + subString;
 			}
 			else
 			{
@@ -2217,7 +2217,7 @@ public class Strings extends Objectpeer
 				for (int i = 1, loopTo = array.GetUpperBound(numFormatInfo.get_NumberGroupSizes(), 0);
 						i <= loopTo; i++)
 				{
-					subString = ((String.valueOf(new StringBuffer (",").append(StringType.FromCharAndCount('#', numFormatInfo.get_NumberGroupSizes()[i])).append(","))) + subString);
+					subString = "," + StringType.FromCharAndCount('#', numFormatInfo.get_NumberGroupSizes()[i]) + "," + subString;
 				}
 
 			}
@@ -2225,7 +2225,7 @@ public class Strings extends Objectpeer
 
 		// Number of decimal digits to display
 		if (NumDigitsAfterDecimal > 0)
-			subString = ((String.valueOf(new StringBuffer (String.valueOf((subString))).append(".").append(StringType.FromCharAndCount('0', NumDigitsAfterDecimal)))));
+			subString = subString + "." + StringType.FromCharAndCount('0', NumDigitsAfterDecimal);
 
 		// Count -1 substitutes every 'n', so both the positive and the negative section receive
 		// the digit pattern.
