@@ -103,10 +103,10 @@ public class DateAndTime extends Objectpeer {
 		try {
 			if (IsDBCSCulture()) {
 				dateTime = DateTime.ParseExact(Value, AcceptedDateFormatsDBCS, Utils
-						.GetInvariantCultureInfo(), new DateTimeStyles((long) 7L));
+						.GetInvariantCultureInfo(), new DateTimeStyles(7L));
 			} else {
 				dateTime = DateTime.ParseExact(Value, AcceptedDateFormatsSBCS, Utils
-						.GetInvariantCultureInfo(), new DateTimeStyles((long) 7L));
+						.GetInvariantCultureInfo(), new DateTimeStyles(7L));
 			}
 		} catch (Exception ex) {
 			// The message quotes at most the first 32 characters of the input.

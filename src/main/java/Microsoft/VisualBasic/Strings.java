@@ -100,7 +100,7 @@ public class Strings extends Objectpeer
 
 	public static int Asc(char AString)
 	{
-		int val = (int)AString;
+		int val = AString;
 		// Codes below 128 are returned unconverted. Only higher chars go through the file I/O
 		// encoding.
 		if (val < 128)
@@ -116,16 +116,15 @@ public class Strings extends Objectpeer
 			{
 				byte[] bytes = new byte[1];
 				encode.GetBytes_U3(chars, 0, 1, bytes, 0);
-				return (int)(bytes[0] & 0xff);
+				return bytes[0] & 0xff;
 			}
 
 			byte[] bytes = new byte[2];
-			int count = 0;
-			count = encode.GetBytes_U3(chars, 0, 1, bytes, 0);
+			int count = encode.GetBytes_U3(chars, 0, 1, bytes, 0);
 			// A char that takes one byte in a double-byte encoding also returns that byte
 			// unsigned.
 			if (count == 1)
-				return (int)(bytes[0] & 0xff);
+				return bytes[0] & 0xff;
 
 			// A two-byte result is swapped so that, read back as a little-endian Int16, the lead
 			// byte becomes the high half. The value is signed, e.g. bytes 0x81 0x40 give 0x8140,
@@ -133,7 +132,7 @@ public class Strings extends Objectpeer
 			byte temp = bytes[0];
 			bytes[0] = bytes[1];
 			bytes[1] = temp;
-			return (int)BitConverter.ToInt16_U0(bytes, 0);
+			return BitConverter.ToInt16_U0(bytes, 0);
 		}
 		catch(exception e)
 		{
@@ -148,7 +147,7 @@ public class Strings extends Objectpeer
 		}
 
 		// Only the first character is converted.
-		char ch = (char)AString.charAt(0);
+		char ch = AString.charAt(0);
 		return Strings.Asc(ch);
 	}
 	public static int AscW(String AString)
@@ -158,7 +157,7 @@ public class Strings extends Objectpeer
 			throw new ArgumentException( Utils.GetResourceString("Argument_LengthGTZero1", "String"));
 		}
 		// Returns the UTF-16 code unit; no code page is involved.
-		return (int)AString.charAt(0);
+		return AString.charAt(0);
 	}
 
 	public static int AscW(char AString)
@@ -1582,9 +1581,9 @@ public class Strings extends Objectpeer
 				{
 					// A value equal to zero is reset to a literal positive zero. This turns -0.0
 					// into 0.0, so the style never prints a minus sign for zero.
-					if ((float) fl == 0.0f)
+					if (fl == 0.0f)
 					{
-						fl = (float) 0.0f;
+						fl = 0.0f;
 					}
 					return Single.ToString(fl, Style, provider);
 				}
@@ -1595,9 +1594,9 @@ public class Strings extends Objectpeer
 				if ((Style != null) && (Style.length() != 0))
 				{
 					// Same negative-zero reset as for Single.
-					if ((double) dou == 0.0)
+					if (dou == 0.0)
 					{
-						dou = (double) 0.0;
+						dou = 0.0;
 					}
 					return DOuble.ToString(dou, Style, provider);
 				}
@@ -2229,9 +2228,7 @@ public class Strings extends Objectpeer
 
 		// Count -1 substitutes every 'n', so both the positive and the negative section receive
 		// the digit pattern.
-		String formattedString = Replace( pattern, "n", subString, 1, -1, CompareMethod.Binary);
-
-		return formattedString;
+		return Replace( pattern, "n", subString, 1, -1, CompareMethod.Binary);
 	}
 
 	// -------------------------------------------------------------------------
@@ -2309,7 +2306,7 @@ public class Strings extends Objectpeer
 			throw new ArgumentException( Utils.GetResourceString("Argument_IndexLELength2", "Index", "String"));
 
 		// Index is 1-based.
-		return (char) str.charAt(Index - 1);
+		return str.charAt(Index - 1);
 	}
 
 	//

@@ -730,8 +730,7 @@ public class Utils extends Objectpeer
     public static String MethodToString(MethodBase Method)
 	{ 
         MethodInfo mInfo = (MethodInfo)Method;
-        Type retType = null;
-        retType = mInfo.get_ReturnType(); 
+        Type retType = mInfo.get_ReturnType(); 
         String text = ""; 
              
         //Overrides first 
