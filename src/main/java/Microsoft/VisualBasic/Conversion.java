@@ -135,7 +135,7 @@ public static Object Fix (Object number)
     {
         IConvertible connumber = (IConvertible ) argnumber;
         // Type codes: 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) ((system.Enum) (Object) connumber.GetTypeCode_IConvertible()).value__)
+        switch ((int) connumber.GetTypeCode_IConvertible().value__)
         {
         // Boolean is turned into an Int32, True as -1. Integer types come back as the same object,
         // and a String is parsed and returned as a double.
@@ -221,7 +221,7 @@ public static Object Int (Object number)
     {
         IConvertible connumber = (IConvertible ) argnumber;
         // Type codes: 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) ((system.Enum) (Object) connumber.GetTypeCode_IConvertible()).value__)
+        switch ((int) connumber.GetTypeCode_IConvertible().value__)
         {
         case 3:
             return( new Int32(-connumber.ToInt32_IConvertible(null)));
@@ -289,7 +289,7 @@ public static String Hex (Object  number)
     {
         IConvertible connumber = (IConvertible ) argnumber;
         // Type codes: 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) ((system.Enum) (Object) connumber.GetTypeCode_IConvertible()).value__)
+        switch ((int) connumber.GetTypeCode_IConvertible().value__)
         {
         case 6:
             {
@@ -386,7 +386,7 @@ public static String Oct (Object   number)
     {
         IConvertible con = (IConvertible )argnumber;
         // Type codes: 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) ((system.Enum) (Object) con.GetTypeCode_IConvertible()).value__)
+        switch ((int) con.GetTypeCode_IConvertible().value__)
         {
         case 6:
             {
@@ -474,7 +474,7 @@ public static String Str (Object  number)
     {
         IConvertible convert = (IConvertible )number;
         // Type codes: 2 DBNull, 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) ((system.Enum) (Object) convert.GetTypeCode_IConvertible()).value__)
+        switch ((int) convert.GetTypeCode_IConvertible().value__)
         {
         // DBNull returns "Null", and Boolean returns "True" or "False" without the leading space.
         case 2: 

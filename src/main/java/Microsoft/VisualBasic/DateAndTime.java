@@ -268,11 +268,11 @@ public class DateAndTime extends Objectpeer {
 		}
 		if (weekdayFirst.value__ == 0) {
 			weekdayFirst = new FirstDayOfWeek(
-					(int) ((system.Enum) (Object) Utils.GetDateTimeFormatInfo().get_FirstDayOfWeek()).value__ + 1);
+					(int) Utils.GetDateTimeFormatInfo().get_FirstDayOfWeek().value__ + 1);
 		}
 		// Gives 1 to 7 with 1 for weekdayFirst: a Wednesday (3) with Monday first (2) gives (3 - 2
 		// + 8) % 7 + 1 = 3.
-		num = (int) ((((system.Enum) (Object) dt.get_DayOfWeek()).value__ - weekdayFirst.value__) + 8) % 7 + 1;
+		num = (int) ((dt.get_DayOfWeek().value__ - weekdayFirst.value__) + 8) % 7 + 1;
 		return num;
 	}
 
@@ -512,7 +512,7 @@ public class DateAndTime extends Objectpeer {
 			throw new ArgumentException(Utils.GetResourceString(
 					"Argument_InvalidValue1", "DayOfWeek"));
 		}
-		int i = (int) ((system.Enum) (Object) get_CurrentCalendar().GetDayOfWeek(DateValue)).value__ + 1;
+		int i = (int) get_CurrentCalendar().GetDayOfWeek(DateValue).value__ + 1;
 		// Saturday (7) with Monday first (2) gives (7 - 2 + 7) % 7 + 1 = 6.
 		return (int) (i - DayOfWeek.value__ + 7) % 7 + 1;
 	}

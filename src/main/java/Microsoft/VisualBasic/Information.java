@@ -178,7 +178,7 @@ public class Information
       name = objType.get_Name();
     }
     // An enum keeps its own name: the type code of its underlying type would name that instead.
-    int type = objType.get_IsEnum() ? 1 : (int)((system.Enum) (Object) system.Type.GetTypeCode(objType)).value__;
+    int type = objType.get_IsEnum() ? 1 : (int)system.Type.GetTypeCode(objType).value__;
     
     switch (type)
     {
@@ -465,7 +465,7 @@ public class Information
     if (typ == null) {
       return VariantType.Empty;
     }
-    switch ((int)((system.Enum) (Object) system.Type.GetTypeCode(typ)).value__)
+    switch ((int)system.Type.GetTypeCode(typ).value__)
     {
     case 2: 
       return VariantType.Null;

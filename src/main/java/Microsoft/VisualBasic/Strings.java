@@ -627,7 +627,7 @@ public class Strings extends Objectpeer
 			IConvertible convert = (IConvertible)Expression;
 			// IConvertible types whose code is not listed here fall through to the value-type
 			// check below.
-			switch ((int)((system.Enum)(Object)convert.GetTypeCode_IConvertible()).value__)
+			switch ((int)convert.GetTypeCode_IConvertible().value__)
 			{
 				case 3: // Boolean
 					return 2;
@@ -1036,7 +1036,7 @@ public class Strings extends Objectpeer
 		for (int i = 0; i < len; i++)
 		{
 			int cat;
-			cat = (int)((system.Enum)(Object)Char.GetUnicodeCategory(Expression.charAt(i))).value__;
+			cat = (int)Char.GetUnicodeCategory(Expression.charAt(i)).value__;
 
 			// Unicode categories 5, 6 and 7 are the combining marks and 16 is a surrogate. From
 			// the first such char on, reversal must keep text elements whole; a mark's element
@@ -1514,7 +1514,7 @@ public class Strings extends Objectpeer
 			{
 				return StringType.FromObject(Expression);
 			}
-			int type = (int)((system.Enum)(Object)Convert.GetTypeCode(Expression)).value__;
+			int type = (int)Convert.GetTypeCode(Expression).value__;
 			if (Style.length() > 0)
 			{
 				try
@@ -1542,7 +1542,7 @@ public class Strings extends Objectpeer
 			{
 				// Without IFormattable, only strings and booleans are accepted. Every other type
 				// code is rejected here, before the switch.
-				type = (int)((system.Enum)(Object)Convert.GetTypeCode(Expression)).value__;
+				type = (int)Convert.GetTypeCode(Expression).value__;
 				if ((type != 18) && (type != 3))
 				{
 					throw new ArgumentException( Utils.GetResourceString("Argument_InvalidValue1", "Expression"));

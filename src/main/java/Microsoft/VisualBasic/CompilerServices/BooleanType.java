@@ -88,7 +88,7 @@ public class BooleanType extends Objectpeer
     {
       IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
+      switch ((int) convertible.GetTypeCode_IConvertible().value__)
       {
       case 3:
         Result = (Value instanceof BOolean) ? ((BOolean)Value).value : convertible.ToBoolean_IConvertible(null);

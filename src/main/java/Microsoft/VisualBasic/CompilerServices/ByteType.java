@@ -87,7 +87,7 @@ public class ByteType extends Objectpeer
     {
       IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
+      switch ((int) convertible.GetTypeCode_IConvertible().value__)
       {
       case 3:
         // True maps to -1, which becomes 255 as a byte

@@ -87,7 +87,7 @@ public class DecimalType extends Objectpeer
     {
       IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
+      switch ((int) convertible.GetTypeCode_IConvertible().value__)
       {
       case 3:
         Result = FromBoolean(convertible.ToBoolean_IConvertible(null));

@@ -76,7 +76,7 @@ public class DoubleType extends Objectpeer
     {
       IConvertible convertible = (IConvertible)Value;
 
-      switch ((int) ((system.Enum) (Object) convertible.GetTypeCode_IConvertible()).value__)
+      switch ((int) convertible.GetTypeCode_IConvertible().value__)
       {
       // True maps to -1.0 and false to 0.0.
       case 3:

@@ -61,7 +61,7 @@ public class IntegerType extends Objectpeer {
             return FromString((String)Value);
         } else if (Value instanceof IConvertible) {
             IConvertible convertible = (IConvertible)Value;
-            int typeCode = (int)((system.Enum)(Object)convertible.GetTypeCode_IConvertible()).value__;
+            int typeCode = (int)convertible.GetTypeCode_IConvertible().value__;
             double num = 0.0;
             switch (typeCode) {
                 case 3:

@@ -480,7 +480,7 @@ public class ObjectType extends Objectpeer
 	 */
 	private static int VTypeFromTypeCode(TypeCode typ)
 	{
-		switch((int) ((system.Enum) (Object) typ).value__)
+		switch((int) typ.value__)
 		{
 		case 3: // Boolean
 			return VType.t_bool;
@@ -514,7 +514,7 @@ public class ObjectType extends Objectpeer
 	 */
 	private static int VType2FromTypeCode(TypeCode typ)
 	{
-		switch((int) ((system.Enum) (Object) typ).value__)
+		switch((int) typ.value__)
 		{
 		case 3: // Boolean
 			return VType2.t_bool;
@@ -583,7 +583,7 @@ public class ObjectType extends Objectpeer
 	public static Type TypeFromTypeCode(TypeCode vartyp)
 	{
 		Type	From;
-		switch((int) ((system.Enum) (Object) vartyp).value__)
+		switch((int) vartyp.value__)
 		{
 		case 1:
 			From = Type.GetType("System.Object,mscorlib", null);
@@ -668,7 +668,7 @@ public class ObjectType extends Objectpeer
 		}
 
 		//Boolean behaves differently from other primary types
-		if (((system.Enum) (Object) tc1).value__ == 3 || ((system.Enum) (Object) tc2).value__ == 3)
+		if (tc1.value__ == 3 || tc2.value__ == 3)
 		{
 			return false;
 		}
@@ -700,18 +700,18 @@ public class ObjectType extends Objectpeer
 
 		// From is a reference type. Only a char array may reach a value type this way, and only
 		// String.
-		if (((system.Enum) (Object) typFrom).value__ == 1)
+		if (typFrom.value__ == 1)
 		{
 			if (FromType.Equals(char[].class))
 			{
 				//char array is widening to String or char array
-				if (((system.Enum) (Object) typTo).value__ == 18 || ToType.Equals(char[].class))
+				if (typTo.value__ == 18 || ToType.Equals(char[].class))
 				{
 					return true;
 				}
 			}
 
-			if (((system.Enum) (Object) typTo).value__ == 1)
+			if (typTo.value__ == 1)
 			{
 				// Arrays widen only between equal ranks with assignable element types: String[] to
 				// Object[] is accepted, String[] to Object[,] is not.
@@ -737,11 +737,11 @@ public class ObjectType extends Objectpeer
 				return false;
 			}
 		}
-		else if (((system.Enum) (Object) typTo).value__ == 1)
+		else if (typTo.value__ == 1)
 		{
 			if (ToType.Equals(char[].class))
 			{
-				if (((system.Enum) (Object) typFrom).value__ == 18)
+				if (typFrom.value__ == 18)
 				{
 					//NOT a widening conversion
 					return false;
@@ -853,8 +853,8 @@ public class ObjectType extends Objectpeer
 		}
 
 		//DBNull together with String is treated as Char when adding
-		if (IsAdd && (((system.Enum) (Object) tc1).value__ == 2 && ((system.Enum) (Object) tc2).value__ == 18
-				|| ((system.Enum) (Object) tc1).value__ == 18 && ((system.Enum) (Object) tc2).value__ == 2))
+		if (IsAdd && (tc1.value__ == 2 && tc2.value__ == 18
+				|| tc1.value__ == 18 && tc2.value__ == 2))
 		{
 			return TypeCode.Char;
 		}
@@ -955,10 +955,10 @@ public class ObjectType extends Objectpeer
 
 		// A char[] becomes a string only when the other side is a String, null, or another char[].
 		// Against a number it stays Object and the pair throws.
-		if (((system.Enum) (Object) tc1).value__ == 1 && o1 instanceof char[])
+		if (tc1.value__ == 1 && o1 instanceof char[])
 		{
-			if(((system.Enum) (Object) tc2).value__ == 18 || ((system.Enum) (Object) tc2).value__ == 0
-					|| (((system.Enum) (Object) tc2).value__ == 1 && (o2 instanceof char[])))
+			if(tc2.value__ == 18 || tc2.value__ == 0
+					|| (tc2.value__ == 1 && (o2 instanceof char[])))
 			{
 				o1 = new string(new String(CharArrayType.FromObject(o1)));
 				icv1 = (IConvertible) o1;
@@ -968,9 +968,9 @@ public class ObjectType extends Objectpeer
 
 		// This runs after the block above, so when both sides were char[] the left is already
 		// String and the right is converted too.
-		if (((system.Enum) (Object) tc2).value__ == 1 && o2 instanceof char[])
+		if (tc2.value__ == 1 && o2 instanceof char[])
 		{
-			if(((system.Enum) (Object) tc1).value__ == 18 || ((system.Enum) (Object) tc1).value__ == 0)
+			if(tc1.value__ == 18 || tc1.value__ == 0)
 			{
 				o2 = new string(new String(CharArrayType.FromObject(o2)));
 				icv2 = (IConvertible) o2;
@@ -979,7 +979,7 @@ public class ObjectType extends Objectpeer
 		}
 
 		//key is the TypeCode value of the left operand * 19 plus that of the right operand
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			// Examples of the key: Empty with Empty is 0. Boolean (3) with Int32 (9) is 3*19+9 =
 			// 66. String (18) with String is 18*19+18 = 360. String with Empty is 342.
@@ -1240,11 +1240,11 @@ public class ObjectType extends Objectpeer
 		double	d1;
 		double	d2;
 		// Watch for numeric field types which must convert smartly
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			d1 = DoubleType.FromString(icv1.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			d1 = ToVBBool(icv1);
 		}
@@ -1253,11 +1253,11 @@ public class ObjectType extends Objectpeer
 			d1 = icv1.ToDouble_IConvertible(null);
 		}
 
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			d2 = DoubleType.FromString(icv2.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			d2 = ToVBBool(icv2);
 		}
@@ -1328,7 +1328,7 @@ public class ObjectType extends Objectpeer
 
 		tc = (ic==null)?(obj==null?TypeCode.Empty:TypeCode.Object):ic.GetTypeCode_IConvertible();
 
-		switch((int) ((system.Enum) (Object) tc).value__)
+		switch((int) tc.value__)
 		{
 			case 0:
 				return new Int32(0);
@@ -1380,7 +1380,7 @@ public class ObjectType extends Objectpeer
 	{
 		long	l_temp;
 
-		switch((int) ((system.Enum) (Object) tc).value__)
+		switch((int) tc.value__)
 		{
 			case 0:
 				return new Int32(0);
@@ -1470,7 +1470,7 @@ public class ObjectType extends Objectpeer
 		// becomes Object and throws in the default branch.
 		tc = (ic==null)?TypeCode.Object:ic.GetTypeCode_IConvertible();
 
-		switch((int) ((system.Enum) (Object) tc).value__)
+		switch((int) tc.value__)
 		{
 			case 3:
 				return new BOolean(!ic.ToBoolean_IConvertible(null));
@@ -1576,7 +1576,7 @@ public class ObjectType extends Objectpeer
 			secondIsEnum = type2.get_IsEnum();
 		}
 
-		switch((int) ((system.Enum) (Object) GetWidestType(obj1, obj2, false)).value__)
+		switch((int) GetWidestType(obj1, obj2, false).value__)
 		{
 			case 3:
 				// Two Booleans give a logical Boolean. Boolean with another type whose widest is
@@ -1678,7 +1678,7 @@ public class ObjectType extends Objectpeer
 			secondIsEnum = type2.get_IsEnum();
 		}
 
-		switch((int) ((system.Enum) (Object) GetWidestType(obj1, obj2, false)).value__)
+		switch((int) GetWidestType(obj1, obj2, false).value__)
 		{
 			case 3:
 				if (type1 == null || type2 == null || type1.Equals(type2))
@@ -1775,7 +1775,7 @@ public class ObjectType extends Objectpeer
 			secondIsEnum = type2.get_IsEnum();
 		}
 
-		switch((int) ((system.Enum) (Object) GetWidestType(obj1, obj2, false)).value__)
+		switch((int) GetWidestType(obj1, obj2, false).value__)
 		{
 			case 3:
 				if (type1 == null || type2 == null || type1.Equals(type2))
@@ -1882,19 +1882,19 @@ public class ObjectType extends Objectpeer
 				o2 = temp.value;
 		}
 
-		if (((system.Enum) (Object) tc1).value__ == 1 && o1 instanceof char[])
+		if (tc1.value__ == 1 && o1 instanceof char[])
 		{
-			if(((system.Enum) (Object) tc2).value__ == 18 || ((system.Enum) (Object) tc2).value__ == 0
-					|| (((system.Enum) (Object) tc2).value__ == 1 && (o2 instanceof char[])))
+			if(tc2.value__ == 18 || tc2.value__ == 0
+					|| (tc2.value__ == 1 && (o2 instanceof char[])))
 			{
 				o1 = new string(new String(CharArrayType.FromObject(o1)));
 				icv1 = (IConvertible) o1 ;
 				tc1 = TypeCode.String;
 			}
 		}
-		if (((system.Enum) (Object) tc2).value__ == 1 && o2 instanceof char[])
+		if (tc2.value__ == 1 && o2 instanceof char[])
 		{
-			if(((system.Enum) (Object) tc1).value__ == 18 || ((system.Enum) (Object) tc1).value__ == 0)
+			if(tc1.value__ == 18 || tc1.value__ == 0)
 			{
 				o2 = new string(new String(CharArrayType.FromObject(o2)));
 				icv2 = (IConvertible) o2 ;
@@ -1903,7 +1903,7 @@ public class ObjectType extends Objectpeer
 		}
 
 		//key is the TypeCode value of the left operand * 19 plus that of the right operand
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			// Nothing + Nothing is Int32 0.
 			case 0:
@@ -2066,11 +2066,11 @@ public class ObjectType extends Objectpeer
 		double	d1;
 		double	d2;
 		// Watch for numeric field types which must convert smartly
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			d1 = DoubleType.FromString(icv1.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			d1 = ToVBBool(icv1);
 		}
@@ -2079,11 +2079,11 @@ public class ObjectType extends Objectpeer
 			d1 = icv1.ToDouble_IConvertible(null);
 		}
 
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			d2 = DoubleType.FromString(icv2.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			d2 = ToVBBool(icv2);
 		}
@@ -2300,7 +2300,7 @@ public class ObjectType extends Objectpeer
 		tc2 = (icv2==null)?(o2==null?TypeCode.Empty:TypeCode.Object):icv2.GetTypeCode_IConvertible();
 
 		// Same key as AddObj: left type code * 19 + right type code.
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			case 0:
 				return new Int32(0);
@@ -2447,11 +2447,11 @@ public class ObjectType extends Objectpeer
 		double	d2;
 
 		// Watch for numeric field types which must convert smartly
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			d1 = DoubleType.FromString(icv1.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			d1 = ToVBBool(icv1);
 		}
@@ -2460,11 +2460,11 @@ public class ObjectType extends Objectpeer
 			d1 = icv1.ToDouble_IConvertible(null);
 		}
 
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			d2 = DoubleType.FromString(icv2.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			d2 = ToVBBool(icv2);
 		}
@@ -2636,7 +2636,7 @@ public class ObjectType extends Objectpeer
 
 		tc2 = (icv2==null)?(o2==null?TypeCode.Empty:TypeCode.Object):icv2.GetTypeCode_IConvertible();
 
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			// Nothing times Nothing or Int32 is Int32 0 (keys 0, 9 and 171).
 			case 0:
@@ -2782,11 +2782,11 @@ public class ObjectType extends Objectpeer
 		double	d2;
 
 		// Watch for numeric field types which must convert smartly
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			d1 = DoubleType.FromString(icv1.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			d1 = ToVBBool(icv1);
 		}
@@ -2794,11 +2794,11 @@ public class ObjectType extends Objectpeer
 		{
 			d1 = icv1.ToDouble_IConvertible(null);
 		}
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			d2 = DoubleType.FromString(icv2.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			d2 = ToVBBool(icv2);
 		}
@@ -2969,7 +2969,7 @@ public class ObjectType extends Objectpeer
 
 		tc2 = (icv2==null)?(o2==null?TypeCode.Empty:TypeCode.Object):icv2.GetTypeCode_IConvertible();
 
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			// Nothing / Nothing is 0.0 / 0.0, a Double NaN. A number divided by Nothing is
 			// likewise a Double infinity or NaN rather than an exception.
@@ -3109,11 +3109,11 @@ public class ObjectType extends Objectpeer
 		double	d2;
 
 		// Watch for numeric field types which must convert smartly
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			d1 = DoubleType.FromString(icv1.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			d1 = ToVBBool(icv1);
 		}
@@ -3121,11 +3121,11 @@ public class ObjectType extends Objectpeer
 		{
 			d1 = icv1.ToDouble_IConvertible(null);
 		}
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			d2 = DoubleType.FromString(icv2.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			d2 = ToVBBool(icv2);
 		}
@@ -3232,7 +3232,7 @@ public class ObjectType extends Objectpeer
 
 		// For every allowed widest type both operands are converted to Double. Char, DateTime and
 		// pairs without a common type throw.
-		switch((int) ((system.Enum) (Object) GetWidestType(left, right, false)).value__)
+		switch((int) GetWidestType(left, right, false).value__)
 		{
 			case 3:
 			case 6:
@@ -3281,7 +3281,7 @@ public class ObjectType extends Objectpeer
 
 		tc2 = (icv2==null)?(o2==null?TypeCode.Empty:TypeCode.Object):icv2.GetTypeCode_IConvertible();
 
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			case 0:
 				// Nothing Mod Nothing divides 0 by 0 in ModInt32 and throws DivideByZeroException.
@@ -3443,11 +3443,11 @@ public class ObjectType extends Objectpeer
 		double	d2;
 
 		// Watch for numeric field types which must convert smartly
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			d1 = DoubleType.FromString(icv1.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			d1 = ToVBBool(icv1);
 		}
@@ -3456,11 +3456,11 @@ public class ObjectType extends Objectpeer
 			d1 = icv1.ToDouble_IConvertible(null);
 		}
 
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			d2 = DoubleType.FromString(icv2.ToString_IConvertible(null));
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			d2 = ToVBBool(icv2);
 		}
@@ -3612,7 +3612,7 @@ public class ObjectType extends Objectpeer
 
 		tc2 = (icv2==null)?(o2==null?TypeCode.Empty:TypeCode.Object):icv2.GetTypeCode_IConvertible();
 
-		switch((int) ((system.Enum) (Object) tc1).value__ * 19 + (int) ((system.Enum) (Object) tc2).value__)
+		switch((int) tc1.value__ * 19 + (int) tc2.value__)
 		{
 			case 0:
 				// Nothing \ Nothing is 0 \ 0 and throws DivideByZeroException.
@@ -3763,7 +3763,7 @@ public class ObjectType extends Objectpeer
 		l1 = 0L;
 		l2 = 0L;
 
-		if (((system.Enum) (Object) tc1).value__ == 18)
+		if (tc1.value__ == 18)
 		{
 			try
 			{
@@ -3774,7 +3774,7 @@ public class ObjectType extends Objectpeer
 				ThrowNoValidOperator(icv1, icv2);
 			}
 		}
-		else if (((system.Enum) (Object) tc1).value__ == 3)
+		else if (tc1.value__ == 3)
 		{
 			l1 = ToVBBool(icv1);
 		}
@@ -3783,7 +3783,7 @@ public class ObjectType extends Objectpeer
 			l1 = icv1.ToInt64_IConvertible(null);
 		}
 
-		if (((system.Enum) (Object) tc2).value__ == 18)
+		if (tc2.value__ == 18)
 		{
 			try
 			{
@@ -3794,7 +3794,7 @@ public class ObjectType extends Objectpeer
 				ThrowNoValidOperator(icv1, icv2);
 			}
 		}
-		else if (((system.Enum) (Object) tc2).value__ == 3)
+		else if (tc2.value__ == 3)
 		{
 			l2 = ToVBBool(icv2);
 		}
@@ -3906,7 +3906,7 @@ public class ObjectType extends Objectpeer
 		obj1 = ToObjectString(obj1);
 		obj2 = ToObjectString(obj2);
 
-		switch((int) ((system.Enum) (Object) GetWidestType(obj1, obj2, false)).value__)
+		switch((int) GetWidestType(obj1, obj2, false).value__)
 		{
 			case 3:
 			case 6:
@@ -3956,7 +3956,7 @@ public class ObjectType extends Objectpeer
 		}
 
 		//the shift count is taken mod 32, 16, 8 or 64 depending on the type
-		switch((int) ((system.Enum) (Object) tc1).value__)
+		switch((int) tc1.value__)
 		{
 			case 0:
 				return new Int32(0 << (amount & 0x1f));
@@ -4008,7 +4008,7 @@ public class ObjectType extends Objectpeer
 		}
 
 		//the shift count is taken mod 32, 16, 8 or 64 depending on the type
-		switch((int) ((system.Enum) (Object) tc1).value__)
+		switch((int) tc1.value__)
 		{
 			case 0:
 				return new Int32(0 >> (amount & 0x1f));
@@ -4075,7 +4075,7 @@ public class ObjectType extends Objectpeer
 			return null;
 		}
 
-		switch((int) ((system.Enum) (Object) toType).value__)
+		switch((int) toType.value__)
 		{
 			case 3:
 				return new BOolean(BooleanType.FromObject(obj));
@@ -4147,7 +4147,7 @@ public class ObjectType extends Objectpeer
 
 			// The target is a reference type, so the value must already be assignable, except that
 			// a String converts to char[].
-			if (((system.Enum) (Object) typ).value__ == 1)
+			if (typ.value__ == 1)
 			{
 				if(toType.get_Class() != Objectpeer.class && !toType.IsAssignableFrom(From))
 				{
@@ -4247,7 +4247,7 @@ public class ObjectType extends Objectpeer
 
 		ifc = (IConvertible) o;
 
-		switch((int) ((system.Enum) (Object) ifc.GetTypeCode_IConvertible()).value__)
+		switch((int) ifc.GetTypeCode_IConvertible().value__)
 		{
 			case 3:
 				return new BOolean(ifc.ToBoolean_IConvertible(null));

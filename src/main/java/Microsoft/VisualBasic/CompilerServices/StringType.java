@@ -126,7 +126,7 @@ public class StringType extends Objectpeer
         {
             IConvertible ic = (IConvertible)Value;
             TypeCode typ = ic.GetTypeCode_IConvertible();
-            switch((int) ((system.Enum) (Object) typ).value__)
+            switch((int) typ.value__)
             {
             case 3:
                 return FromBoolean(ic.ToBoolean_IConvertible(null));
@@ -722,7 +722,7 @@ public class StringType extends Objectpeer
                             throw ExceptionUtils.VbMakeException(93);
                         if(isnoseen == ismatch)
                         {
-                            if(((system.Enum) (Object) option).value__ == 1073741824)
+                            if(option.value__ == 1073741824)
                                 ismatch = sch > qch && sch <= pch;
                             else
                                 ismatch = compareinfo.Compare(FromChar(qch), FromChar(sch), option) < 0 && compareinfo.Compare(FromChar(pch), FromChar(sch), option) >= 0;
@@ -738,7 +738,7 @@ public class StringType extends Objectpeer
                 }
                 else
                 {
-                    if(((system.Enum) (Object) option).value__ == 1073741824)
+                    if(option.value__ == 1073741824)
                     {
                         if(pch != sch && !isnoseen)
                             break;
@@ -778,7 +778,7 @@ public class StringType extends Objectpeer
     }
     private static boolean StrLikeCompare(CompareInfo ci, boolean SeenNot, boolean bMatch, char p, char s, CompareOptions Options)
     {
-        return SeenNot != bMatch ? bMatch : !bMatch ? ((system.Enum) (Object) Options).value__ == 1073741824 ? p == s : ci.Compare(FromChar(p), FromChar(s), Options) == 0 : ((system.Enum) (Object) Options).value__ == 1073741824 ? p != s : ci.Compare(FromChar(p), FromChar(s), Options) != 0;
+        return SeenNot != bMatch ? bMatch : !bMatch ? Options.value__ == 1073741824 ? p == s : ci.Compare(FromChar(p), FromChar(s), Options) == 0 : Options.value__ == 1073741824 ? p != s : ci.Compare(FromChar(p), FromChar(s), Options) != 0;
     }
     /**
      * Returns how many source chars a '*' should skip: SourceEndIndex minus the number of chars

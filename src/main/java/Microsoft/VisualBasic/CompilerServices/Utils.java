@@ -481,7 +481,7 @@ public class Utils extends Objectpeer
     }
     
     public static boolean IsNumericTypeCode(TypeCode TypCode) {
-        switch ((int) ((system.Enum) (Object) TypCode).value__) {
+        switch ((int) TypCode.value__) {
           //Boolean, Byte, Int16, Int32, Int64, Single, Double, Decimal
           case 3:
           case 6:
@@ -500,7 +500,7 @@ public class Utils extends Objectpeer
     public static boolean IsNumericType(Type typ) {
         if (typ.get_IsArray())
             return false;
-        switch ((int) ((system.Enum) (Object) Type.GetTypeCode(typ)).value__) {
+        switch ((int) Type.GetTypeCode(typ).value__) {
           //Boolean, Byte, Int16, Int32, Int64, Single, Double, Decimal
           case 3:
           case 6:
@@ -734,7 +734,7 @@ public class Utils extends Objectpeer
         String text = ""; 
              
         //Overrides first 
-        if((0x40 & ((system.Enum) (Object) mInfo.get_Attributes()).value__) != 0 && !mInfo.get_DeclaringType().get_IsInterface()) 
+        if((0x40 & mInfo.get_Attributes().value__) != 0 && !mInfo.get_DeclaringType().get_IsInterface()) 
         { 
             text = text + "Overrides "; 
         } 
