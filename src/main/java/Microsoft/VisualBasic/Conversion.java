@@ -130,33 +130,32 @@ public static Object Fix (Object number)
         throw new ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Number"));
 
     number  = ObjectType.ToObjectString(number);
-    Object argnumber = number;
-    if (argnumber instanceof IConvertible )
+    if (number instanceof IConvertible )
     {
-        IConvertible connumber = (IConvertible ) argnumber;
+        IConvertible convertible = (IConvertible ) number;
         // Type codes: 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) connumber.GetTypeCode_IConvertible().value__)
+        switch ((int) convertible.GetTypeCode_IConvertible().value__)
         {
         // Boolean is turned into an Int32, True as -1. Integer types come back as the same object,
         // and a String is parsed and returned as a double.
         case 3:
-            return( new Int32(-connumber.ToInt32_IConvertible(null)));
+            return( new Int32(-convertible.ToInt32_IConvertible(null)));
         case 6:
         case 7:
         case 9:
         case 11:
             return( number);
         case 13:
-            return( new Single(Fix(connumber.ToSingle_IConvertible(null))));
+            return( new Single(Fix(convertible.ToSingle_IConvertible(null))));
     
         case 14:
-            return( new DOuble(Fix(connumber.ToDouble_IConvertible(null))));
+            return( new DOuble(Fix(convertible.ToDouble_IConvertible(null))));
 
         case 15:
-            return( Fix(connumber.ToDecimal_IConvertible(null)));
+            return( Fix(convertible.ToDecimal_IConvertible(null)));
 
         case 18:
-            return( new DOuble (Fix (DoubleType.FromString(connumber.ToString_IConvertible(null)))));
+            return( new DOuble (Fix (DoubleType.FromString(convertible.ToString_IConvertible(null)))));
         default:
             break;
         }
@@ -216,31 +215,30 @@ public static Object Int (Object number)
         throw new ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Number"));
 
     number  = ObjectType.ToObjectString(number);
-    Object argnumber = number;
-    if (argnumber instanceof IConvertible )
+    if (number instanceof IConvertible )
     {
-        IConvertible connumber = (IConvertible ) argnumber;
+        IConvertible convertible = (IConvertible ) number;
         // Type codes: 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) connumber.GetTypeCode_IConvertible().value__)
+        switch ((int) convertible.GetTypeCode_IConvertible().value__)
         {
         case 3:
-            return( new Int32(-connumber.ToInt32_IConvertible(null)));
+            return( new Int32(-convertible.ToInt32_IConvertible(null)));
         case 6:
         case 7:
         case 9:
         case 11:
             return( number);
         case 13:
-            return( new Single(Int(connumber.ToSingle_IConvertible(null))));
+            return( new Single(Int(convertible.ToSingle_IConvertible(null))));
 
         case 14:
-            return( new DOuble(Int(connumber.ToDouble_IConvertible(null))));
+            return( new DOuble(Int(convertible.ToDouble_IConvertible(null))));
 
         case 15:
-            return( Int(connumber.ToDecimal_IConvertible(null)));
+            return( Int(convertible.ToDecimal_IConvertible(null)));
 
         case 18:
-            return( new DOuble(Int(DoubleType.FromString(connumber.ToString_IConvertible(null)))));
+            return( new DOuble(Int(DoubleType.FromString(convertible.ToString_IConvertible(null)))));
         default:
             break;
         }
@@ -284,24 +282,23 @@ public static String Hex (Object  number)
         throw new ArgumentNullException(Utils.GetResourceString("Argument_InvalidNullValue1", "Number"));
 
     number  = ObjectType.ToObjectString( number);
-    Object argnumber = number;
-    if (argnumber instanceof IConvertible )
+    if (number instanceof IConvertible )
     {
-        IConvertible connumber = (IConvertible ) argnumber;
+        IConvertible convertible = (IConvertible ) number;
         // Type codes: 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) connumber.GetTypeCode_IConvertible().value__)
+        switch ((int) convertible.GetTypeCode_IConvertible().value__)
         {
         case 6:
             {
-                return( Hex_U0(connumber.ToByte_IConvertible(null)) );
+                return( Hex_U0(convertible.ToByte_IConvertible(null)) );
             }
         case 7:
             {
-                return( Hex(connumber.ToInt16_IConvertible(null)) );
+                return( Hex(convertible.ToInt16_IConvertible(null)) );
             }
         case 9:
             {
-                return( Hex(connumber.ToInt32_IConvertible (null)) );
+                return( Hex(convertible.ToInt32_IConvertible (null)) );
             }
         // Single, Double and Decimal go through ToInt64 and are formatted as 64-bit values.
         case 11:
@@ -309,14 +306,14 @@ public static String Hex (Object  number)
         case 14:
         case 15:
         {
-            return( Hex(connumber.ToInt64_IConvertible(null)) );
+            return( Hex(convertible.ToInt64_IConvertible(null)) );
         }
 
         // A negative value that fits in an int is formatted at 32-bit width, so "-1" gives
         // "FFFFFFFF" rather than sixteen F digits. Zero returns "0" directly.
         case 18:
             {
-                long n = LongType.FromString(connumber.ToString_IConvertible(null));
+                long n = LongType.FromString(convertible.ToString_IConvertible(null));
                 if (n == 0)
                 {
                     return( "0");
@@ -381,31 +378,30 @@ public static String Oct (Object   number)
         throw new ArgumentNullException(Utils.GetResourceString ("Argument_InvalidNullValue1", "number"));
     
     number = ObjectType.ToObjectString(number);
-    Object argnumber = number;
-    if (argnumber instanceof IConvertible )
+    if (number instanceof IConvertible )
     {
-        IConvertible con = (IConvertible )argnumber;
+        IConvertible convertible = (IConvertible )number;
         // Type codes: 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) con.GetTypeCode_IConvertible().value__)
+        switch ((int) convertible.GetTypeCode_IConvertible().value__)
         {
         case 6:
             {
-                return( Oct_U0(con.ToByte_IConvertible(null)) );
+                return( Oct_U0(convertible.ToByte_IConvertible(null)) );
             }
         case 7:
             {
-                return( Oct(con.ToInt16_IConvertible(null)) );
+                return( Oct(convertible.ToInt16_IConvertible(null)) );
             }
         case 9:
             {
-                return( Oct(con.ToInt32_IConvertible(null)) );
+                return( Oct(convertible.ToInt32_IConvertible(null)) );
             }
         case 11:
         case 13:
         case 14:
         case 15:
             {
-                return( Oct(con.ToInt64_IConvertible(null)) );
+                return( Oct(convertible.ToInt64_IConvertible(null)) );
             }
 
         // A negative string value that fits in an int is formatted at 32-bit width, the same as in
@@ -413,7 +409,7 @@ public static String Oct (Object   number)
         case 18:
             // Get the value
             {
-                long lg = LongType.FromString(con.ToString_IConvertible(null) );
+                long lg = LongType.FromString(convertible.ToString_IConvertible(null) );
                 if (lg == 0)
                 {
                     return( "0");
@@ -472,15 +468,15 @@ public static String Str (Object  number)
     }
     else
     {
-        IConvertible convert = (IConvertible )number;
+        IConvertible convertible = (IConvertible )number;
         // Type codes: 2 DBNull, 3 Boolean, 6 Byte, 7 Int16, 9 Int32, 11 Int64, 13 Single, 14 Double, 15 Decimal, 18 String
-        switch ((int) convert.GetTypeCode_IConvertible().value__)
+        switch ((int) convertible.GetTypeCode_IConvertible().value__)
         {
         // DBNull returns "Null", and Boolean returns "True" or "False" without the leading space.
         case 2: 
             return( "Null");
         case 3:
-            return( StringType.FromBoolean(convert.ToBoolean_IConvertible(null)) );
+            return( StringType.FromBoolean(convertible.ToBoolean_IConvertible(null)) );
         case 6:
         case 7:
         case 9:
@@ -496,7 +492,7 @@ public static String Str (Object  number)
         // InvalidCastException below.
         case 18:
             ByrefPtr ptr = new ByrefPtr(0);
-            if (DoubleType.TryParse(convert.ToString_IConvertible(null), 0.0, ptr) )
+            if (DoubleType.TryParse(convertible.ToString_IConvertible(null), 0.0, ptr) )
             {
                 result = StringType.FromDouble(ptr.value);
                 return result.length() > 0 && result.charAt(0) != '-' ? " " + Utils.StdFormat(result) : Utils.StdFormat(result);
