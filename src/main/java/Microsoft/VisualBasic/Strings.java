@@ -1802,7 +1802,7 @@ public class Strings extends Objectpeer
 				return ("");
 			Type type;
 
-			if ((Expression instanceof String || Expression instanceof string) == true)
+			if (Expression instanceof String || Expression instanceof string)
 			{
 				Expression = new DOuble(DoubleType.FromObject(Expression));
 			}
