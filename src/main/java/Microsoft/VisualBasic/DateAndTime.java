@@ -37,8 +37,6 @@ public class DateAndTime extends Objectpeer {
 			"yyyy/M/d", "y/M/d" };
 	public static String[] AcceptedDateFormatsSBCS = { "M-d-yyyy", "M-d-y",
 			"M/d/yyyy", "M/d/y" };
-	private static DateTime datestring;
-	private static DateTime timestring;
 
 	public static DateTime get_Today() {
 		return DateTime.get_Today();
@@ -261,7 +259,6 @@ public class DateAndTime extends Objectpeer {
 	}
 
 	public static int GetDayOfWeek(DateTime dt, FirstDayOfWeek weekdayFirst) {
-		int num;
 		// Accepts 0 to 7 only; 0 means the culture's first day of the week.
 		if ((weekdayFirst.value__ < 0) || (weekdayFirst.value__ > 7)) {
 			throw ExceptionUtils.VbMakeException(5);
@@ -272,8 +269,7 @@ public class DateAndTime extends Objectpeer {
 		}
 		// Gives 1 to 7 with 1 for weekdayFirst: a Wednesday (3) with Monday first (2) gives (3 - 2
 		// + 8) % 7 + 1 = 3.
-		num = (int) ((dt.get_DayOfWeek().value__ - weekdayFirst.value__) + 8) % 7 + 1;
-		return num;
+		return (int) ((dt.get_DayOfWeek().value__ - weekdayFirst.value__) + 8) % 7 + 1;
 	}
 
 	public static int DatePart(DateInterval Interval, DateTime DateValue,
