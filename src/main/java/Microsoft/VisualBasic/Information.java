@@ -494,7 +494,7 @@ public class Information
     }
     // Missing and exception types map to Error. Any other value type without a type code above is
     // treated as a user-defined type.
-    if ((typ.get_Class() == (reflectionMissingClass==null? reflectionMissingClass=loadClass("system.Reflection.Missing"):reflectionMissingClass)) || (ObjectType.IsTypeOf(typ,exceptionClass==null?exceptionClass=loadClass("system.exception"):exceptionClass))) {
+    if ((typ.get_Class() == system.Reflection.Missing.class) || (ObjectType.IsTypeOf(typ,system.exception.class))) {
       return VariantType.Error;
     }
     if (typ.get_IsValueType()) {
@@ -508,17 +508,5 @@ public class Information
     return Err().get_Erl();
   }
  
-  // Lazily loaded classes used by VarTypeFromComType.
-  static Class reflectionMissingClass,exceptionClass;  
-  /**
-   * Wraps the checked exception in an error so the lookup can sit inside an expression.
-   */
-  static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
   
 }

@@ -74,23 +74,10 @@ public class Utils extends Objectpeer
         }
      }
      public static char[]    m_achIntlSpace = { ' ', '\u3000'};           
-     public static Class VoidType = (Utils.voidClass == null? Utils.voidClass = classForName("system.VOid") : Utils.voidClass);
+     public static Class VoidType = system.VOid.class;
 
 
      
-	static Class classCastExceptionClass;
-	static Class nullPointerExceptionClass;
-
-	static Class booleanClass;
-	static Class byteClass;
-	static Class doubleClass;
-	static Class decimalClass;
-	static Class int16Class;
-	static Class int32Class;
-	static Class int64Class;
-	static Class singleClass;
-	static Class voidClass;
-
      public static exception GetException(Exception e )
      {
         if (e instanceof exception) return (exception)e;
@@ -98,9 +85,9 @@ public class Utils extends Objectpeer
 
 	    Class cls = e.getClass();
 	    exception ex = null;
-	    if (cls == (classCastExceptionClass == null? classCastExceptionClass = classForName("java.lang.ClassCastException") : classCastExceptionClass)) {
+	    if (cls == ClassCastException.class) {
 		    ex = new InvalidCastException();
-	    }else if (cls == (nullPointerExceptionClass == null? nullPointerExceptionClass = classForName("java.lang.NullPointerException") : nullPointerExceptionClass)) {
+	    }else if (cls == NullPointerException.class) {
 		    ex = new NullReferenceException();
         }else {
             ex = new exception(e.getMessage());
@@ -517,14 +504,14 @@ public class Utils extends Objectpeer
     }
     public static boolean IsNumericType(Class typ) {
 	    return (
-	       (typ == (booleanClass == null? booleanClass = classForName("system.BOolean") : booleanClass)) 
-	    || (typ == (byteClass == null? byteClass = classForName("system.BYte") : byteClass)) 
-	    || (typ == (int16Class == null? int16Class = classForName("system.Int16") : int16Class)) 
-	    || (typ == (int32Class == null? int32Class = classForName("system.Int32") : int32Class)) 
-	    || (typ == (int64Class == null? int64Class = classForName("system.Int64") : int64Class)) 
-	    || (typ == (singleClass == null? singleClass = classForName("system.Single") : singleClass)) 
-	    || (typ == (doubleClass == null? doubleClass = classForName("system.DOuble") : doubleClass)) 
-	    || (typ == (decimalClass == null? decimalClass = classForName("system.Decimal") : decimalClass))
+	       (typ == system.BOolean.class) 
+	    || (typ == system.BYte.class) 
+	    || (typ == system.Int16.class) 
+	    || (typ == system.Int32.class) 
+	    || (typ == system.Int64.class) 
+	    || (typ == system.Single.class) 
+	    || (typ == system.DOuble.class) 
+	    || (typ == system.Decimal.class)
 	    );
     }
     
@@ -866,14 +853,5 @@ public class Utils extends Objectpeer
     } 
 
 
-
-   static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }
