@@ -115,7 +115,7 @@ public class Enum extends ValueType implements IConvertible
         if (value instanceof UInt64) return ((UInt64) value).value;
         if (value instanceof IConvertible)
         {
-            int code = (int) ((Enum) (Object) ((IConvertible) value).GetTypeCode_IConvertible()).value__;
+            int code = (int) ((IConvertible) value).GetTypeCode_IConvertible().value__;
             if (code >= 3 && code <= 12)
             {
                 return ((IConvertible) value).ToInt64_IConvertible(null);
