@@ -624,10 +624,10 @@ public class Strings extends Objectpeer
 
 		if (Expression instanceof IConvertible)
 		{
-			IConvertible convert = (IConvertible)Expression;
+			IConvertible convertible = (IConvertible)Expression;
 			// IConvertible types whose code is not listed here fall through to the value-type
 			// check below.
-			switch ((int)convert.GetTypeCode_IConvertible().value__)
+			switch ((int)convertible.GetTypeCode_IConvertible().value__)
 			{
 				case 3: // Boolean
 					return 2;
