@@ -73,8 +73,7 @@ public class ShortType extends Objectpeer {
         {
             double num = 0.0;
             IConvertible convertible = (IConvertible)Value;
-            system.Enum typeCode_IConvertible = (system.Enum) (Object) convertible.GetTypeCode_IConvertible();
-            int typeCode = (int) typeCode_IConvertible.value__;
+            int typeCode = (int) convertible.GetTypeCode_IConvertible().value__;
             // Case labels are TypeCode values, each matching the instanceof test inside it.
             // Boolean True maps to -1 and False to 0.
             switch (typeCode)

@@ -80,8 +80,7 @@ public class SingleType extends Objectpeer {
         {
             double num = 0.0;
             IConvertible convertible = (IConvertible)Value;
-            system.Enum typeCode_IConvertible = (system.Enum) (Object) convertible.GetTypeCode_IConvertible();
-            int typeCode = (int) typeCode_IConvertible.value__;
+            int typeCode = (int) convertible.GetTypeCode_IConvertible().value__;
             // Case labels are TypeCode values matching each branch's instanceof test. There is no
             // default, so unlisted codes drop to the throw below, like non-IConvertible values.
             switch (typeCode)
