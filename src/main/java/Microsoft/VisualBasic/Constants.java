@@ -111,7 +111,7 @@ public class Constants extends Objectpeer
    
       static
     {
-        vbNullString = (String)null;
+        vbNullString = null;
         vbHide = AppWinStyle.Hide;
         vbNormalFocus = AppWinStyle.NormalFocus;
         vbMinimizedFocus = AppWinStyle.MinimizedFocus;

@@ -32,7 +32,7 @@ public class IntegerType extends Objectpeer {
         } else {
             try {
             	ByrefPtr ptr = new ByrefPtr(0);
-            	if (StringType.IsHexOrOctValue(Value, (long)0, ptr)) {
+            	if (StringType.IsHexOrOctValue(Value, 0L, ptr)) {
                     // The prefixed literal is parsed into a wider value, so the range check has to
                     // come before the narrowing cast.
                     math.checkInt32(ptr.value);

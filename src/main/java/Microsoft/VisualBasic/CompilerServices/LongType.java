@@ -34,7 +34,7 @@ public class LongType extends Objectpeer {
         } else {
             try {
                 ByrefPtr ptr = new ByrefPtr(0);
-            	if (StringType.IsHexOrOctValue(Value, (long)0, ptr)) {
+            	if (StringType.IsHexOrOctValue(Value, 0L, ptr)) {
                     math.checkInt64(ptr.value);
                     return (long)ptr.value;
                 } else {
