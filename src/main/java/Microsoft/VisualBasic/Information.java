@@ -450,7 +450,7 @@ public class Information
       if (typ.get_IsArray()) {
         return new VariantType(8201L);
       }
-      int val = (int)((system.Enum)VarTypeFromComType(typ)).value__;
+      int val = (int)VarTypeFromComType(typ).value__;
       if ((val & 0x2000) != 0) {
         return new VariantType(8201L);
       }

@@ -195,7 +195,7 @@ public class StringType extends Objectpeer
     {
         // A CompareOption of 0 selects the binary match. Every other value uses the culture-aware
         // text match.
-        return ((system.Enum) CompareOption).value__ == 0 ? StrLikeBinary(Source, Pattern) : StrLikeText(Source, Pattern);
+        return CompareOption.value__ == 0 ? StrLikeBinary(Source, Pattern) : StrLikeText(Source, Pattern);
     }
 
     // Builds a regular expression from a Like pattern.
@@ -808,7 +808,7 @@ public class StringType extends Objectpeer
                         return SourceEndIndex - lastIndex;
                     } else
                     {
-                        lastIndex = ci.LastIndexOf(Source, Pattern.substring(0, i), ((system.Enum) CompareOption).value__ == 0 ? new CompareOptions(1073741824L) : new CompareOptions(27L));
+                        lastIndex = ci.LastIndexOf(Source, Pattern.substring(0, i), CompareOption.value__ == 0 ? new CompareOptions(1073741824L) : new CompareOptions(27L));
                         return lastIndex;
                     } 
             } else
