@@ -502,8 +502,8 @@ public class DateAndTime extends Objectpeer {
 	public static int Weekday(DateTime DateValue, FirstDayOfWeek DayOfWeek) {
 		// 0 uses the current culture's first day. Any other value must be 1 to 7.
 		if (DayOfWeek.value__ == 0) {
-			DayOfWeek = new FirstDayOfWeek((int) ((system.Enum) (Object) DateTimeFormatInfo.get_CurrentInfo()
-					.get_FirstDayOfWeek()).value__ + 1);
+			DayOfWeek = new FirstDayOfWeek((int) DateTimeFormatInfo.get_CurrentInfo()
+					.get_FirstDayOfWeek().value__ + 1);
 		} else if ((DayOfWeek.value__ < 1) || (DayOfWeek.value__ > 7)) {
 			throw new ArgumentException(Utils.GetResourceString(
 					"Argument_InvalidValue1", "DayOfWeek"));

@@ -108,7 +108,7 @@ public class Information
     system.TypeCode typeCode = convertible.GetTypeCode_IConvertible();
     // Type codes 18 and 4 are the ones TypeName maps to String and Char. Only these are parsed as
     // text; every other code is judged by its type alone.
-    if ( ( (system.Enum) (Object) typeCode).value__== 18 ||  ( (system.Enum) (Object) typeCode).value__== 4)
+    if (typeCode.value__== 18 || typeCode.value__== 4)
     {
       String text = convertible.ToString_IConvertible(null);
       try
