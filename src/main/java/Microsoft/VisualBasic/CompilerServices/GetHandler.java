@@ -66,7 +66,7 @@ public class GetHandler extends Objectpeer implements IRecordEnum {
             }
             return false;
         }
-        switch ((int)((system.Enum)(Object)Type.GetTypeCode(fieldType)).value__) {
+        switch ((int)Type.GetTypeCode(fieldType).value__) {
             case 2:
                 throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "DBNull")), 5);
             case 3:

@@ -65,7 +65,7 @@ public class PutHandler extends Objectpeer implements IRecordEnum {
             VBFixedStringAttribute FixedStrAttr = null;
             String Str = null;
             // Every scalar write passes 0L as its first argument, like the array writes above.
-            switch ((int)((system.Enum)(Object)Type.GetTypeCode(fieldType)).value__) {
+            switch ((int)Type.GetTypeCode(fieldType).value__) {
                 case 2:
                     throw ExceptionUtils.VbMakeException(new ArgumentException(Utils.GetResourceString("Argument_UnsupportedFieldType2", field_info.get_Name(), "DBNull")), 5);
                 case 3:

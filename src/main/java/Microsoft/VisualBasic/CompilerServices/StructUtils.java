@@ -39,7 +39,7 @@ public class StructUtils extends Objectpeer
 
         Type structType = oStruct.GetType();
         vtp = Information.VarTypeFromComType(structType);
-        if (((system.Enum)vtp).value__ != 36)
+        if (vtp.value__ != 36)
             throw new ArgumentException(Utils.GetResourceString("Argument_InvalidValue1", new String[] {"oStruct"}));
 
         FieldInfo fields[] = structType.GetFields();
@@ -55,7 +55,7 @@ public class StructUtils extends Objectpeer
         	// Nested records are recursed into rather than passed to the callback, so the callback
         	// only sees leaf fields. A primitive type that still reports the record variant type
         	// is rejected with error 5.
-        	if (((system.Enum)Information.VarTypeFromComType(fType)).value__ == 36)
+        	if (Information.VarTypeFromComType(fType).value__ == 36)
             {
                 if (fType.get_IsPrimitive())
 	                throw ExceptionUtils.VbMakeException(
@@ -99,7 +99,7 @@ public class StructUtils extends Objectpeer
         // A convertible value whose type code is not listed falls out of the switch and is then
         // tried as char[] and ValueType below.
         if (convertible != null)
-        	switch((int)((system.Enum)(Object) convertible.GetTypeCode_IConvertible()).value__)
+        	switch((int)convertible.GetTypeCode_IConvertible().value__)
             {
         	case 3:
                 return 2;
@@ -258,7 +258,7 @@ public class StructUtils extends Objectpeer
                         
             // Results are written as doubles into ref1 and ref2, and the align and size parameters
             // are not read. Type codes not listed leave both outputs at the caller's 0.
-            switch ((int)((system.Enum)(Object) Type.GetTypeCode(FieldType)).value__) {
+            switch ((int)Type.GetTypeCode(FieldType).value__) {
             
             case 2:
                 throw ExceptionUtils.VbMakeException(

@@ -98,12 +98,12 @@ public abstract class VB6File extends system.Objectpeer
      */
     public VB6File(String sPath, OpenAccess access, OpenShare share, int lRecordLen)
     {
-        if (((system.Enum)access).value__ != 1 && ((system.Enum)access).value__ != 3 && ((system.Enum)access).value__ != 2)
+        if (access.value__ != 1 && access.value__ != 3 && access.value__ != 2)
             throw new system.ArgumentException(Microsoft.VisualBasic.CompilerServices.Utils.GetResourceString("Argument_InvalidValue1", "Access"));
 
         m_access = access;
 
-        if (((system.Enum)share).value__ != 3 && ((system.Enum)share).value__ != 2 && ((system.Enum)share).value__ != 0 && ((system.Enum)share).value__ != 1)
+        if (share.value__ != 3 && share.value__ != 2 && share.value__ != 0 && share.value__ != 1)
             throw new system.ArgumentException(Microsoft.VisualBasic.CompilerServices.Utils.GetResourceString("Argument_InvalidValue1", "Share"));
 
         m_share = share;
@@ -137,11 +137,11 @@ public abstract class VB6File extends system.Objectpeer
         {
             if (system.IO.file.Exists(m_sFullPath))
             {
-                m_file = new system.IO.FileStream(m_sFullPath, system.IO.FileMode.Open, new system.IO.FileAccess(((system.Enum)m_access).value__), new system.IO.FileShare(((system.Enum)m_share).value__));
+                m_file = new system.IO.FileStream(m_sFullPath, system.IO.FileMode.Open, new system.IO.FileAccess(m_access.value__), new system.IO.FileShare(m_share.value__));
             }
             else
             {
-                m_file = new system.IO.FileStream(m_sFullPath, system.IO.FileMode.Create, new system.IO.FileAccess(((system.Enum)m_access).value__), new system.IO.FileShare(((system.Enum)m_share).value__));
+                m_file = new system.IO.FileStream(m_sFullPath, system.IO.FileMode.Create, new system.IO.FileAccess(m_access.value__), new system.IO.FileShare(m_share.value__));
             }
         }
         catch (system.Security.securityException ex)
@@ -246,7 +246,7 @@ public abstract class VB6File extends system.Objectpeer
      */
     public long LOC()
     {
-        if (((m_lRecordLen != -1) && (((system.Enum)GetMode()).value__ == 4)))
+        if (((m_lRecordLen != -1) && (GetMode().value__ == 4)))
         {
             // Random file: position in records
             if (m_lRecordLen == 0)
@@ -525,7 +525,7 @@ public abstract class VB6File extends system.Objectpeer
     {
         StringBuffer buf = new StringBuffer(lLen);
         // Get the mode that the file is open in
-        int mode = (int)((system.Enum)GetMode()).value__;
+        int mode = (int)GetMode().value__;
         // Read one char at a time from the file given lLen as the #chars to read
         for (int start = 1; start <= lLen; start++)
         {
@@ -637,7 +637,7 @@ public abstract class VB6File extends system.Objectpeer
 
     public void SetPrintMode()
     {
-        int mode = (int)((system.Enum)GetMode()).value__;
+        int mode = (int)GetMode().value__;
 
         // Make sure that the user is doing Print on a stream that is opened
         // either Output or Append mode
@@ -653,7 +653,7 @@ public abstract class VB6File extends system.Objectpeer
 
     public void SetWriteMode()
     {
-        int mode = (int)((system.Enum)GetMode()).value__;
+        int mode = (int)GetMode().value__;
 
         // Make sure that the user is doing Write on a stream that is opened
         // either Output or Append mode
@@ -697,10 +697,10 @@ public abstract class VB6File extends system.Objectpeer
             VT vt_element = VTFromComType(typ_element);
             // An element code that already has the array bit means a nested array, which is stored
             // as 8204, i.e. 8192 | 12, an array of Variant.
-            if ((((system.Enum)vt_element).value__ & 8192) != 0)
+            if ((vt_element.value__ & 8192) != 0)
                 return new VT(8204L);
             else
-                return new VT(((system.Enum)vt_element).value__ | 8192);
+                return new VT(vt_element.value__ | 8192);
         }
         else
         {
@@ -711,7 +711,7 @@ public abstract class VB6File extends system.Objectpeer
 
             if (typ == null)
                 return VT.Empty;
-            switch ((int)((system.Enum)(Object)system.Type.GetTypeCode(typ)).value__)
+            switch ((int)system.Type.GetTypeCode(typ).value__)
             {
                 case 2: // DBNull
                     return VT.DBNull;
@@ -797,7 +797,7 @@ public abstract class VB6File extends system.Objectpeer
         {
             // The VT code is written ahead of the descriptor so a reader knows the array's element
             // type.
-            short typ = (short)((system.Enum)VTType(arr)).value__;
+            short typ = (short)VTType(arr).value__;
             if ((typ & 0x2000) == 0)
                 throw ExceptionUtils.VbMakeException(458);
             m_bw.Write(typ);
@@ -872,7 +872,7 @@ public abstract class VB6File extends system.Objectpeer
         if (typ == null)
             typ = system.Objectpeer.GetType(arr).GetElementType();
 
-        vt = (int)((system.Enum)VTFromComType(typ)).value__;
+        vt = (int)VTFromComType(typ).value__;
 
         if (SecondBound == -1)
         {
@@ -1433,7 +1433,7 @@ public abstract class VB6File extends system.Objectpeer
      */
     public Type ComTypeFromVT(VT vtype)
     {
-        switch ((int)((system.Enum)vtype).value__)
+        switch ((int)vtype.value__)
         {
             case 0: // Empty
                 return null;
@@ -1728,7 +1728,7 @@ public abstract class VB6File extends system.Objectpeer
         if (typ == null)
             typ = Objectpeer.GetType(arr).GetElementType();
 
-        int vt = (int)((system.Enum)VTFromComType(typ)).value__;
+        int vt = (int)VTFromComType(typ).value__;
         int first = FirstBound;
         int second = (SecondBound == -1) ? 0 : SecondBound;
         Object o = null;
@@ -1903,7 +1903,7 @@ public abstract class VB6File extends system.Objectpeer
                 }
                 else
                 {
-                    switch ((int)((system.Enum)(Object)Type.GetTypeCode(type)).value__)
+                    switch ((int)Type.GetTypeCode(type).value__)
                     {
                         case 2: // DBNull
                             str = "Null";
@@ -2067,7 +2067,7 @@ public abstract class VB6File extends system.Objectpeer
                 }
                 else
                 {
-                    switch ((int)((system.Enum)(Object)Type.GetTypeCode(itemType)).value__)
+                    switch ((int)Type.GetTypeCode(itemType).value__)
                     {
                         case 2: // DBNull
                             WriteString("#NULL#");

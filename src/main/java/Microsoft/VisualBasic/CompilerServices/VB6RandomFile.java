@@ -52,7 +52,7 @@ public class VB6RandomFile extends VB6File
 
         m_ae = Utils.GetFileIOEncoding();
 
-        int access = (int)((system.Enum)m_access).value__;
+        int access = (int)m_access.value__;
 
         if ((access & 1) != 0)
         {
@@ -93,7 +93,7 @@ public class VB6RandomFile extends VB6File
      */
     public void ValidateReadable()
     {
-        if ((((system.Enum)m_access).value__ & 1) == 0)
+        if ((m_access.value__ & 1) == 0)
             throw ExceptionUtils.VbMakeException(new system.IO.iOException(Utils.GetResourceString(ResID.FileOpenedNoRead)), 75);
     }
 
@@ -102,7 +102,7 @@ public class VB6RandomFile extends VB6File
      */
     public void ValidateWriteable()
     {
-        if ((((system.Enum)m_access).value__ & 2) == 0)
+        if ((m_access.value__ & 2) == 0)
             throw ExceptionUtils.VbMakeException(new system.IO.iOException(Utils.GetResourceString(ResID.FileOpenedNoWrite)), 75);
     }
 
@@ -122,7 +122,7 @@ public class VB6RandomFile extends VB6File
             return;
         }
 
-        int vt = (int)((system.Enum)VTType(Value)).value__;
+        int vt = (int)VTType(Value).value__;
 
         switch (vt)
         {
@@ -207,7 +207,7 @@ public class VB6RandomFile extends VB6File
         }
         else
         {
-            vt = (int)((system.Enum)VTType(Value)).value__;
+            vt = (int)VTType(Value).value__;
         }
 
         switch (vt)
@@ -302,7 +302,7 @@ public class VB6RandomFile extends VB6File
     {
         ValidateWriteable();
 
-        int vt = (int)((system.Enum)VTType(Value)).value__;
+        int vt = (int)VTType(Value).value__;
         if ((vt & 0x2000) == 0)
         {
             PutObject(Value, RecordNumber, true);
@@ -418,7 +418,7 @@ public class VB6RandomFile extends VB6File
     {
         ValidateReadable();
 
-        int vt = (int)((system.Enum)VTType(Value)).value__;
+        int vt = (int)VTType(Value).value__;
         if ((vt & 0x2000) == 0)
         {
             GetObject(Value, ref, RecordNumber, true);
