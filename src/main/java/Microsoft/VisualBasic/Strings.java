@@ -1506,7 +1506,7 @@ public class Strings extends Objectpeer
 			IFormatProvider provider = null;
 			// Null, and values with no runtime type, print as an empty string. A missing or empty
 			// style falls back to plain string conversion.
-			if ((Expression == null) || (Objectpeer.GetType((Object)Expression) == null))
+			if ((Expression == null) || (Objectpeer.GetType(Expression) == null))
 			{
 				return "";
 			}
@@ -1815,7 +1815,7 @@ public class Strings extends Objectpeer
 				}
 				else
 				{
-					type = Objectpeer.GetType((Object)Expression);
+					type = Objectpeer.GetType(Expression);
 
 					if (!Utils.IsNumericType(type))
 					{
